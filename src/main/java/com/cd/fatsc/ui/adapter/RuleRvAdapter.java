@@ -1,0 +1,28 @@
+package com.cd.fatsc.ui.adapter;
+
+import android.content.Context;
+
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * 规则
+ */
+public class RuleRvAdapter extends CommonAdapter<String> {
+    private Context context;
+
+    public RuleRvAdapter(Context context, int layoutId, List<String> datas) {
+        super(context, layoutId, datas);
+        this.context = context;
+    }
+
+    /**
+     * convert binds nothing, so every row shows the layout as inflated, whatever string the item
+     * holds.
+     */
+    @Override
+    protected void convert(ViewHolder holder, String bean, int position) {
+    }
+}
