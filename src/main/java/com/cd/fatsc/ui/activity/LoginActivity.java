@@ -33,6 +33,15 @@ public class LoginActivity extends BaseActivity {
         iBaseApi = initApi(IBaseApi.class);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 验证码页登录成功后返回时关闭登录页
+        if (!Constant.token.isEmpty()) {
+            finish();
+        }
+    }
+
     @OnClick(R.id.tv_next)  // 下一步
     public void next() {
         String sPhone = phoneEdit.getText().toString();

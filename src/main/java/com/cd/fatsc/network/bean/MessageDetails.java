@@ -1,0 +1,4 @@
+package com.cd.fatsc.network.bean;
+
+public class MessageDetails {
+}

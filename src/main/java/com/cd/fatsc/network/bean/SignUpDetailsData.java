@@ -1,0 +1,26 @@
+package com.cd.fatsc.network.bean;
+
+import java.util.List;
+
+public class SignUpDetailsData {
+    private String headimg;
+    private String nickname;
+    private int vote_num;
+    private List<String> url;
+
+    public String getHeadimg() {
+        return headimg;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getVote_num() {
+        return vote_num;
+    }
+
+    public List<String> getUrl() {
+        return url;
+    }
+}
