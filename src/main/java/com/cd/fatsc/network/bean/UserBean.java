@@ -3,6 +3,7 @@ package com.cd.fatsc.network.bean;
 import java.util.List;
 
 public class UserBean {
+    private int id;
     private String nickname;
     private String headimg;
     private String birthday;
@@ -13,6 +14,10 @@ public class UserBean {
     private List<String> images;
     private List<String> images_path;
     private List<String> videos;
+
+    public int getId() {
+        return id;
+    }
 
     public String getNickname() {
         return nickname;

@@ -141,7 +141,9 @@ public class ApplyShotActivity extends BaseActivity {
         ButterKnife.bind(this);
         initBar();
         iBaseApi = initApi(IBaseApi.class);
-        SharedPreferencesHelp.getInstance(this).getString("isShot");
+        if (!"YES".equals(SharedPreferencesHelp.getInstance(this).getString("isShot"))) {
+            showXieYiDialog();
+        }
         // The screen starts in photo mode, which matches the icons selected below.
         show_mode = 1;
         photoIv.setSelected(true);
@@ -202,7 +204,7 @@ public class ApplyShotActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.ll_photo, R.id.ll_video, R.id.rl_video, R.id.tv_apply})
+    @OnClick({R.id.ll_photo, R.id.ll_video, R.id.rl_video, R.id.tv_apply, R.id.edit_jingdian})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_photo:
@@ -231,6 +233,9 @@ public class ApplyShotActivity extends BaseActivity {
                 intent.setType("video/*");
                 // The result comes back under request code 1003.
                 startActivityForResult(intent, 1003);
+                break;
+            case R.id.edit_jingdian:
+                startActivityForResult(new Intent(this, JingDianActivity.class), 1001);
                 break;
             case R.id.tv_apply:
                 title = titleTv.getText().toString();
@@ -290,7 +295,8 @@ public class ApplyShotActivity extends BaseActivity {
             return;
         }
         if (requestCode == 1001) {
-
+            spot_id = data.getIntExtra("id", 0);
+            jingDianEdit.setText(data.getStringExtra("name"));
         } else if (requestCode == 1002) {//=============选择图片==================
             ArrayList<String> images = data.getStringArrayListExtra(
                     ImageSelector.SELECT_RESULT);

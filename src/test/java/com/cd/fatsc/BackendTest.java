@@ -1,0 +1,86 @@
+package com.cd.fatsc;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cd.fatsc.utils.Constant;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import fakeserver.FakeBackend;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * Runs the app under Robolectric against the replacement backend on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        // System properties outlive Robolectric's sandbox class loaders, so the server starts once
+        // per test JVM, on a free loopback port that the app's base-URL setting then points at.
+        synchronized (System.class) {
+            if (System.getProperty("fatsc.backend") == null) {
+                System.setProperty("fatsc.backend", FakeBackend.start(0).baseUrl());
+            }
+        }
+        Constant.BASE_URL = System.getProperty("fatsc.backend");
+        Constant.token = "";
+    }
+
+    /** ButterKnife re-enables clicks through a post to the main looper: run it before the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (network answers arrive from other threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached within 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Logs in over HTTP as the app does (SMS code, then login) and keeps the token in Constant.token. */
+    public static String loginAs(String mobile) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        JsonObject sms = call(client, new Request.Builder().url(Constant.BASE_URL + "api/login/mobileCode?mobile=" + mobile).build());
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("mobile", mobile)
+                .addFormDataPart("code", sms.get("code").getAsString())
+                .addFormDataPart("key", sms.get("key").getAsString())
+                .build();
+        JsonObject login = call(client, new Request.Builder().url(Constant.BASE_URL + "api/login/mobile").post(body).build());
+        Constant.token = login.get("token").getAsString();
+        return Constant.token;
+    }
+
+    private static JsonObject call(OkHttpClient client, Request request) throws Exception {
+        String json = client.newCall(request).execute().body().string();
+        return JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("data");
+    }
+}

@@ -1,0 +1,16 @@
+// Small stand-in for the Aliyun VOD upload SDK (com.aliyun.video.android:upload) VODUploadClient.
+package com.alibaba.sdk.android.vod.upload;
+
+import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
+import com.alibaba.sdk.android.vod.upload.model.VodInfo;
+
+public interface VODUploadClient {
+
+    void init(VODUploadCallback callback);
+
+    void setUploadAuthAndAddress(UploadFileInfo uploadFileInfo, String uploadAuth, String uploadAddress);
+
+    void addFile(String filePath, VodInfo vodInfo);
+
+    void start();
+}

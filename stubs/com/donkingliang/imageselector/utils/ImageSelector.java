@@ -1,0 +1,68 @@
+// Small stand-in for donkingliang's ImageSelector (com.github.donkingliang:ImageSelector) entry point.
+package com.donkingliang.imageselector.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+/**
+ * Starts the system image picker (ACTION_GET_CONTENT, type image/*) for result. The result Intent
+ * the caller reads carries SELECT_RESULT (ArrayList of local image file paths) and
+ * IS_CAMERA_IMAGE (boolean).
+ */
+public class ImageSelector {
+
+    /** Result extra: ArrayList&lt;String&gt; of the chosen images' file paths. */
+    public static final String SELECT_RESULT = "select_result";
+    /** Result extra: true when the image was just taken with the camera. */
+    public static final String IS_CAMERA_IMAGE = "is_camera_image";
+
+    public static ImageSelectorBuilder builder() {
+        return new ImageSelectorBuilder();
+    }
+
+    /**
+     * Only setSingle changes the request (multiple selection unless single). The system picker
+     * has no camera button, crop, preview, limit or preselection, so those settings are taken and
+     * not passed on.
+     */
+    public static class ImageSelectorBuilder {
+
+        private boolean single;
+
+        public ImageSelectorBuilder useCamera(boolean useCamera) {
+            return this;
+        }
+
+        public ImageSelectorBuilder setCrop(boolean crop) {
+            return this;
+        }
+
+        public ImageSelectorBuilder setSingle(boolean single) {
+            this.single = single;
+            return this;
+        }
+
+        public ImageSelectorBuilder setMaxSelectCount(int maxSelectCount) {
+            return this;
+        }
+
+        public ImageSelectorBuilder canPreview(boolean canPreview) {
+            return this;
+        }
+
+        public ImageSelectorBuilder setSelected(ArrayList<String> selected) {
+            return this;
+        }
+
+        /** Opens the picker for result under requestCode. */
+        public void start(Activity activity, int requestCode) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Small stand-in for SmartRefreshLayout v2 (io.github.scwang90:refresh-layout-kernel) OnRefreshListener.
+package com.scwang.smart.refresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
