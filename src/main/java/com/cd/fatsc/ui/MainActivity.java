@@ -89,6 +89,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // 恢复上次登录保存的 token
+        Constant.token = SharedPreferencesHelp.getInstance(this).getString("token");
         iBaseApi = initApi(IBaseApi.class);
         // This runs the kankan tab's click handler, so it must come after ButterKnife.bind. It
         // makes kankan the tab shown on launch.

@@ -63,6 +63,10 @@ public class Area {
                 private String name;
                 private boolean check;
 
+                public int getCode() {
+                    return code;
+                }
+
                 public void setCode(int code) {
                     this.code = code;
                 }

@@ -10,6 +10,7 @@ public class InterviewSignData {
     }
 
     public static class ListBean {
+        private int apply_id;
         private String image;
         private String title;
         private String address;
@@ -17,6 +18,10 @@ public class InterviewSignData {
         private String end_time;
         private String status_str;
         private int status;
+
+        public int getApply_id() {
+            return apply_id;
+        }
 
         public String getImage() {
             return image;

@@ -10,6 +10,7 @@ public class MySignUpData {
     }
 
     public static class ListBean {
+        private int apply_id;
         private String image;
         private String title;
         private String call_actor;
@@ -17,6 +18,10 @@ public class MySignUpData {
         private String status_str;
         private String money;
         private int status;
+
+        public int getApply_id() {
+            return apply_id;
+        }
 
         public String getImage() {
             return image;

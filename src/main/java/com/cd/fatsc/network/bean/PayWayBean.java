@@ -4,6 +4,10 @@ public class PayWayBean {
     private String name;
     private String icon;
     private boolean check;
+    /**
+     * 支付/提现方式代码，作为 pay_type / transfer_type 发送，如 "alipay"、"wechat"
+     */
+    private String code;
 
     public String getName() {
         return name;
@@ -15,5 +19,13 @@ public class PayWayBean {
 
     public boolean isCheck() {
         return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public String getCode() {
+        return code;
     }
 }

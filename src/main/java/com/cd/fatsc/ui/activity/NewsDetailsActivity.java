@@ -62,7 +62,7 @@ public class NewsDetailsActivity extends BaseActivity {
      * Page number sent with the comment list request. loadMore sets it, and it is reset to 1 after
      * posting or liking a comment.
      */
-    private int commentPage;
+    private int commentPage = 1;
     /**
      * Assigned only when the popup is first shown from a tap. Refresh requests with isOpen true
      * rely on it already being set.

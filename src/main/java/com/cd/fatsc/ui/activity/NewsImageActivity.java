@@ -68,7 +68,7 @@ public class NewsImageActivity extends BaseActivity {
     private int id;
 
     private String title = "";
-    private int commentPage;
+    private int commentPage = 1;
     private VideoCommentPopWindow commentPopWindow;
     private int parise_num;
 

@@ -48,7 +48,7 @@ public class NewsVideoActivity extends BaseActivity {
     private int id;
     private String title = "";
     private VideoCommentPopWindow commentPopWindow;
-    private int commentPage;
+    private int commentPage = 1;
     private int parise_num;
 
     @Override

@@ -25,7 +25,7 @@ import com.cd.fatsc.network.bean.VideoData;
 import com.cd.fatsc.ui.BaseActivity;
 import com.cd.fatsc.ui.activity.user.DaiKanActivity;
 import com.cd.fatsc.ui.adapter.SpotCommentRvAdapter;
-import com.cd.fatsc.ui.adapter.VideoGridAdapter;
+import com.cd.fatsc.ui.adapter.CityVideoGridAdapter;
 import com.cd.fatsc.ui.view.AddSuccessDialog;
 import com.cd.fatsc.utils.Constant;
 import com.cd.fatsc.utils.NoScrollGridView;
@@ -64,7 +64,7 @@ public class SpotDetailsActivity extends BaseActivity implements OnRefreshListen
     TextView commentNumTv;
 
     private IBaseApi iBaseApi;
-    private VideoGridAdapter adapter;
+    private CityVideoGridAdapter adapter;
 
     /**
      * id and type form the video paging cursor. id 0 with type 0 asks for the first page, and
@@ -155,7 +155,7 @@ public class SpotDetailsActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void initGridView() {
-        adapter = new VideoGridAdapter(this,listBeans);
+        adapter = new CityVideoGridAdapter(this,listBeans);
 
         gridView.setAdapter(adapter);
 

@@ -91,6 +91,8 @@ public class RoleRvAdapter extends CommonAdapter<RoleDetailsData.ChildBean> {
                             intent.putExtra("sex", data.getSex());
                             intent.putExtra("role_name", data.getActor_post());
                             intent.putExtra("money", data.getMoney());
+                            // type 2 makes SignUpActivity show the chosen role (name and head)
+                            intent.putExtra("type", 2);
                             context.startActivity(intent);
                         } else if (authStatus == 0) {
                             Toast.makeText(context, "实名认证审核中...", Toast.LENGTH_SHORT).show();

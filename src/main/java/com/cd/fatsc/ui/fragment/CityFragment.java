@@ -96,6 +96,7 @@ public class CityFragment extends BaseFragment implements OnRefreshListener, OnL
         initGridView();//初始化九宫格
         // Loads the default city code before any location is known.
         getList(false);//获取数据
+        initPermission();//定位
         return rootView;
     }
 
@@ -118,7 +119,7 @@ public class CityFragment extends BaseFragment implements OnRefreshListener, OnL
         if (mPermissionList.size() > 0) {//有权限没有通过，需要申请
             // Asks for the whole array, not only the missing entries. 1002 must match the code
             // checked in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(), permissions, 1002);
+            requestPermissions(permissions, 1002);
         } else {
             //说明权限都已经通过，可以做你想做的事情去
             startLocation();//启动定位获取位置信息

@@ -375,7 +375,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         showToast("支付成功");
                         startActivity(new Intent(ConfirmOrderActivity.this, OrderActivity.class));
                         finish();
-                    } else if (TextUtils.equals(resultInfo, "1001")) {
+                    } else if (TextUtils.equals(resultInfo, "6001")) {
                         showToast("您取消了支付");
                         startActivity(new Intent(ConfirmOrderActivity.this, OrderActivity.class));
                         finish();

@@ -1,5 +1,6 @@
 package com.cd.fatsc.ui.activity.user;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,6 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,6 +154,19 @@ public class NewPersonActivity extends BaseActivity implements OnRefreshListener
                         adapter.notifyDataSetChanged();
                     }
                 });
+            }
+        });
+        // A row tap opens the member's details, where the same id is passed or refused.
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                startActivity(new Intent(NewPersonActivity.this, QunYanDetailsActivity.class)
+                        .putExtra("id", listBeans.get(position).getId()));
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
             }
         });
     }

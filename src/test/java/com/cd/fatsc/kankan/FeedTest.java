@@ -1,0 +1,51 @@
+package com.cd.fatsc.kankan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cd.fatsc.R;
+import com.cd.fatsc.network.bean.VideoData;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J8: the recommended feed. */
+public class FeedTest extends KanKanBase {
+
+    @Test
+    public void likeRefreshAndNextBatch() throws Exception {
+        login("13900080001");
+        openFeed();
+        VideoData.ListBean first = rec.listBeans.get(0);
+        int likes = first.getParise_num();
+        assertEquals(first.getTitle(), text(page(0), R.id.tv_title));
+
+        click(page(0).findViewById(R.id.ll_zan));
+        until(() -> text(page(0), R.id.tv_zan_num).equals(likes + 1 + ""));
+        assertTrue(page(0).findViewById(R.id.iv_zan).isSelected());
+
+        // Pull to refresh reloads the first batch; the like comes back from the backend.
+        ((SmartRefreshLayout) rec.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
+        until(() -> rec.listBeans.get(0) != first);
+        assertEquals(1, rec.listBeans.get(0).getIs_parise());
+
+        click(page(0).findViewById(R.id.ll_zan));
+        until(() -> text(page(0), R.id.tv_zan_num).equals(likes + ""));
+
+        // Reaching the last page of the batch loads the next one.
+        int size = rec.listBeans.size();
+        scrollTo(feed, size - 1);
+        until(() -> rec.listBeans.size() > size);
+    }
+
+    @Test
+    public void emptyNextBatchShowsItsToast() {
+        openFeed();
+        int size = rec.listBeans.size();
+        scrollTo(feed, size - 1);
+        until(() -> rec.listBeans.size() > size);
+        scrollTo(feed, rec.listBeans.size() - 1);
+        until(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,101 @@
+package com.cd.fatsc.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cd.fatsc.R;
+import com.cd.fatsc.ui.activity.SignUpInfoActivity;
+import com.cd.fatsc.ui.activity.user.NewPersonActivity;
+import com.cd.fatsc.ui.activity.user.QunYanDetailsActivity;
+import com.cd.fatsc.ui.activity.user.QunYanSignActivity;
+import com.cd.fatsc.ui.activity.user.QunYanSignListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J29: the cluster head (seed member 2) reviews new extras, opens one, and reads their calls' applicants. */
+public class ClusterHeadTest extends UserTest {
+
+    @Test
+    public void passAndRefuseRemoveTheRows() throws Exception {
+        String first = pendingExtra("13900091008", "审核9108甲");
+        String second = pendingExtra("13900091009", "审核9108乙");
+        loginAs("13800000002");
+        RecyclerView list = search(open(NewPersonActivity.class), "审核9108", 2);
+
+        row(list, 0).findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("已录取", ShadowToast.getTextOfLatestToast());
+        row(list, 0).findViewById(R.id.tv_refuse).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("已拒绝", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(1, me(first).get("auth_status").getAsInt());
+        assertEquals("群演", me(first).get("member_level_name").getAsString());
+        assertEquals(2, me(second).get("auth_status").getAsInt());
+    }
+
+    @Test
+    public void rowOpensTheExtrasDetailsWhereTheyArePassed() throws Exception {
+        String extra = pendingExtra("13900091010", "详情9110丙");
+        loginAs("13800000002");
+        NewPersonActivity a = open(NewPersonActivity.class);
+        row(search(a, "详情9110", 1), 0).performClick();
+        QunYanDetailsActivity details = follow(a, QunYanDetailsActivity.class);
+        assertEquals(me(extra).get("member_id").getAsInt(), details.getIntent().getIntExtra("id", 0));
+
+        TextView name = details.findViewById(R.id.tv_name);
+        idleUntil(() -> name.getText().toString().equals("详情9110丙"));
+        assertEquals("（男）", ((TextView) details.findViewById(R.id.tv_sex)).getText().toString());
+        View bottom = details.findViewById(R.id.ll_bottom);
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        details.findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> bottom.getVisibility() == View.GONE);
+        assertEquals("已录取", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, me(extra).get("auth_status").getAsInt());
+    }
+
+    @Test
+    public void myCallsListTheirApplicants() throws Exception {
+        int memberId = me(loginAs("13800000002")).get("member_id").getAsInt();
+        QunYanSignActivity calls = open(QunYanSignActivity.class, new Intent().putExtra("member_id", memberId));
+        RecyclerView list = calls.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        for (int i = 0; shadowOf(calls).peekNextStartedActivity() == null; i++) {
+            View row = row(list, i);
+            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals("《长安旧梦》街市群演招募")) {
+                row.performClick();
+            }
+        }
+        QunYanSignListActivity applicants = follow(calls, QunYanSignListActivity.class);
+        assertEquals("《长安旧梦》街市群演招募", ((TextView) applicants.findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView people = applicants.findViewById(R.id.recycler_view);
+        idleUntil(() -> people.getAdapter().getItemCount() > 0);
+        assertEquals(people.getAdapter().getItemCount() + "名",
+                ((TextView) applicants.findViewById(R.id.tv_total)).getText().toString());
+
+        View first = row(people, 0);
+        assertEquals("林小演", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        first.performClick();
+        Intent info = shadowOf(applicants).getNextStartedActivity();
+        assertEquals(SignUpInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(3, info.getIntExtra("id", 0));
+    }
+
+    /** Waits for the first load, types the keywords and waits for {@code rows} matches. */
+    private static RecyclerView search(NewPersonActivity a, String keywords, int rows) {
+        TextView total = a.findViewById(R.id.tv_total);
+        idleUntil(() -> total.length() > 0);
+        ((EditText) a.findViewById(R.id.edit_search)).setText(keywords);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == rows && total.getText().toString().equals(rows + "名"));
+        return list;
+    }
+}
