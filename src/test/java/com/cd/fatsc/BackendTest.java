@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cd.fatsc.utils.Constant;
+import com.cd.fatsc.utils.SharedPreferencesHelp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -65,7 +67,7 @@ public abstract class BackendTest {
         fail("condition not reached within 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** Logs in over HTTP as the app does (SMS code, then login) and keeps the token in Constant.token. */
+    /** Logs in over HTTP as the app does (SMS code, then login) and keeps the token as CodeActivity does. */
     public static String loginAs(String mobile) throws Exception {
         OkHttpClient client = new OkHttpClient();
         JsonObject sms = call(client, new Request.Builder().url(Constant.BASE_URL + "api/login/mobileCode?mobile=" + mobile).build());
@@ -76,6 +78,7 @@ public abstract class BackendTest {
                 .build();
         JsonObject login = call(client, new Request.Builder().url(Constant.BASE_URL + "api/login/mobile").post(body).build());
         Constant.token = login.get("token").getAsString();
+        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putString("token", Constant.token);
         return Constant.token;
     }
 

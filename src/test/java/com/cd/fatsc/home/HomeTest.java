@@ -3,6 +3,7 @@ package com.cd.fatsc.home;
 import static org.junit.Assert.fail;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,18 +17,11 @@ import com.cd.fatsc.R;
 import com.cd.fatsc.ui.MainActivity;
 import com.cd.fatsc.ui.fragment.HomeFragment;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 
 /** Opens the Home tab (button_home in MainActivity) and one of its top tabs the way a user does. */
 abstract class HomeTest extends BackendTest {
     FragmentActivity activity;
-
-    /** Runs what the last tap posted (ButterKnife re-enables clicks through a main-looper post). */
-    @After
-    public void settle() {
-        idleUntil(() -> true);
-    }
 
     /** Opens Home, taps the top tab titled {@code title} and returns that tab's page. */
     Fragment openHomeTab(String title) {
@@ -46,7 +40,7 @@ abstract class HomeTest extends BackendTest {
     /** Taps the title {@code title} in a tab strip and returns the pager's page shown after it. */
     static Fragment tapTab(View root, int stripId, int pagerId, String title) {
         ViewPager pager = root.findViewById(pagerId);
-        android.view.ViewGroup strip = root.findViewById(stripId);
+        ViewGroup strip = root.findViewById(stripId);
         for (int i = 0; i < strip.getChildCount(); i++) {
             TextView tab = (TextView) strip.getChildAt(i);
             if (tab.getText().toString().equals(title)) {

@@ -71,11 +71,19 @@ public class NewsListTest extends HomeTest {
         assertEquals(3, opened(NewsImageActivity.class).getIntExtra("id", 0));
 
         // An empty next page keeps the rows; a refresh replaces them instead of adding.
+        int[] shown = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown[0]++;
+            }
+        });
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
         refresh.autoLoadMore();
-        idleUntil(() -> true);
+        idleUntil(() -> shown[0] == 1);
+        assertEquals(2, list.getAdapter().getItemCount());
         refresh.autoRefresh();
-        idleUntil(() -> true);
+        idleUntil(() -> shown[0] == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
         // 行业资讯: a one-image article and a text article both open the web article.

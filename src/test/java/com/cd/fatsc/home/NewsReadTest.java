@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cd.dkplayer.player.VideoView;
+import com.cd.fatsc.BackendTest;
 import com.cd.fatsc.R;
 import com.cd.fatsc.ui.activity.LoginActivity;
 import com.cd.fatsc.ui.activity.NewsDetailsActivity;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15: reading a news item as a web page, an image set or a video; liking and commenting. */
-public class NewsReadTest extends HomeTest {
+public class NewsReadTest extends BackendTest {
 
     /** Starts {@code screen} with the extras NewsRvAdapter sends. */
     private static <T extends Activity> T open(Class<T> screen, int id, String url) {

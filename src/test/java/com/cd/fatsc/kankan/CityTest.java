@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
@@ -74,7 +73,6 @@ public class CityTest extends KanKanBase {
     @Config(shadows = CityTest.JinhuaGeocoder.class)
     public void locatedCityReachesTheTabAndTheGrid() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = app.getSystemService(LocationManager.class);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -83,6 +81,10 @@ public class CityTest extends KanKanBase {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         openFeed();
+        // The city page asks for the location permission; the user allows it.
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
         GridView grid = find(main.getSupportFragmentManager(), CityFragment.class).requireView().findViewById(R.id.grid_view);
         until(() -> text(main.getWindow().getDecorView(), R.id.tv_tab1).equals("金华市") && onlyJinhua(grid));
     }

@@ -20,7 +20,7 @@ public class CommentTest extends KanKanBase {
 
     @Test
     public void listPostReplyLikeAndMore() throws Exception {
-        login("13900080002");
+        loginAs("13900040002");
         openFeed();
         int videoId = rec.listBeans.get(0).getVideo_id();
         for (int i = 0; i < 10; i++) {

@@ -15,7 +15,7 @@ public class FeedTest extends KanKanBase {
 
     @Test
     public void likeRefreshAndNextBatch() throws Exception {
-        login("13900080001");
+        loginAs("13900040001");
         openFeed();
         VideoData.ListBean first = rec.listBeans.get(0);
         int likes = first.getParise_num();

@@ -16,7 +16,6 @@ import com.cd.fatsc.R;
 import com.cd.fatsc.ui.MainActivity;
 import com.cd.fatsc.ui.fragment.RecFragment;
 import com.cd.fatsc.utils.Constant;
-import com.cd.fatsc.utils.SharedPreferencesHelp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -40,12 +39,6 @@ abstract class KanKanBase extends BackendTest {
     @Before
     public void noLocatedCity() {
         Constant.city = "";
-    }
-
-    /** Logs in and keeps the token where the app's log-in keeps it, so MainActivity restores it. */
-    static void login(String mobile) throws Exception {
-        loginAs(mobile);
-        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putString("token", Constant.token);
     }
 
     /** Starts the app and waits for the first batch of the recommended feed. */
@@ -89,7 +82,7 @@ abstract class KanKanBase extends BackendTest {
 
     static View popup() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return window.isShowing() ? window.getContentView() : null;
+        return window != null && window.isShowing() ? window.getContentView() : null;
     }
 
     /** Swipes the list to position and lets the scroll settle. */

@@ -31,7 +31,7 @@ public class SpotTest extends KanKanBase {
 
     @Test
     public void bookDaiKanThenOpenTheCart() throws Exception {
-        login("13900080003");
+        loginAs("13900040003");
         openFeed();
         VideoData.ListBean first = rec.listBeans.get(0);
         click(page(0).findViewById(R.id.tv_jingqu));

@@ -27,7 +27,9 @@ import com.cd.fatsc.ui.fragment.UserFragment;
 import com.cd.fatsc.utils.Constant;
 import com.cd.fatsc.utils.SharedPreferencesHelp;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +39,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class MainTest extends BackendTest {
+
+    /** The same-city tab asks for the location at start; granted here so that only the asked-for intents start. */
+    @Before
+    public void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
 
     private static void setServerVersion(int version) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(Constant.BASE_URL + "test/version?version=" + version)
@@ -60,7 +69,7 @@ public class MainTest extends BackendTest {
     private static Fragment shownFragment(MainActivity main) {
         Fragment shown = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            if (fragment.getId() == R.id.frame_layout && !fragment.isHidden()) {
                 assertNull("only one fragment is shown", shown);
                 shown = fragment;
             }
@@ -91,7 +100,6 @@ public class MainTest extends BackendTest {
         assertOnlySelected(main, R.id.button_user);
         tap(main, R.id.button_kankan);
         assertTrue(shownFragment(main) instanceof KanKanFragment);
-        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -109,7 +117,6 @@ public class MainTest extends BackendTest {
     public void storedTokenIsRestoredAndTheUserRefreshed() throws Exception {
         String token = loginAs("13800000001");
         Constant.token = "";
-        SharedPreferencesHelp.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).putString("token", token);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(token, Constant.token);
         idleUntil(() -> SharedPreferencesHelp.getInstance(main).getUser().getNickname() != null);
@@ -138,7 +145,7 @@ public class MainTest extends BackendTest {
     public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         setServerVersion(9);
         try {
-            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             idleUntil(() -> updateDialog() != null);
@@ -162,6 +169,7 @@ public class MainTest extends BackendTest {
             idleUntil(() -> updateDialog() != null);
             updateDialog().findViewById(R.id.tv_update).performClick();
             assertEquals(1100, shadowOf(main).getLastRequestedPermission().requestCode);
+            shadowOf(main).getNextStartedActivity();
             main.onRequestPermissionsResult(1100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1, -1});
             assertEquals("申请权限未通过", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.cd.fatsc.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,10 +24,18 @@ import com.cd.fatsc.ui.activity.user.RewardActivity;
 import com.cd.fatsc.ui.activity.user.SettingActivity;
 import com.cd.fatsc.ui.activity.user.UserInfoActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 
 public class UserTabTest extends BackendTest {
+
+    @Before
+    public void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
 
     private static final int[] ENTRIES = {R.id.layout_head, R.id.tv_setting, R.id.tv_ident, R.id.tv_my_shot,
             R.id.tv_my_sign_up, R.id.tv_interview, R.id.tv_reward, R.id.tv_order, R.id.tv_xiepai, R.id.tv_daikan,
@@ -58,6 +67,7 @@ public class UserTabTest extends BackendTest {
         loginAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.button_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView name = main.findViewById(R.id.tv_name);
         idleUntil(() -> "林小演".contentEquals(name.getText()));
         for (int i = 0; i < ENTRIES.length; i++) {

@@ -39,6 +39,8 @@ public class SignUpTest extends RoleBase {
 
     private static RecruitDetailsActivity details(int callId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecruitDetailsActivity.class).putExtra("id", callId);
+        // Forget the stored user, so that the wait below sees the one this screen fetches.
+        SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).putString("user", "");
         RecruitDetailsActivity activity = Robolectric.buildActivity(RecruitDetailsActivity.class, intent).setup().get();
         idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.tv_name).length() > 0
                 && (Constant.token.isEmpty() || SharedPreferencesHelp.getInstance(activity).getUser().getNickname() != null));

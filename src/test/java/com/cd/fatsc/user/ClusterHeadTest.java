@@ -53,7 +53,7 @@ public class ClusterHeadTest extends UserTest {
 
         TextView name = details.findViewById(R.id.tv_name);
         idleUntil(() -> name.getText().toString().equals("详情9110丙"));
-        assertEquals("（男）", ((TextView) details.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals("（男）", text(details, R.id.tv_sex));
         View bottom = details.findViewById(R.id.ll_bottom);
         assertEquals(View.VISIBLE, bottom.getVisibility());
         details.findViewById(R.id.tv_confirm).performClick();
@@ -70,19 +70,19 @@ public class ClusterHeadTest extends UserTest {
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         for (int i = 0; shadowOf(calls).peekNextStartedActivity() == null; i++) {
             View row = row(list, i);
-            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals("《长安旧梦》街市群演招募")) {
+            if (text(row, R.id.tv_name).equals("《长安旧梦》街市群演招募")) {
                 row.performClick();
             }
         }
         QunYanSignListActivity applicants = follow(calls, QunYanSignListActivity.class);
-        assertEquals("《长安旧梦》街市群演招募", ((TextView) applicants.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("《长安旧梦》街市群演招募", text(applicants, R.id.tv_name));
         RecyclerView people = applicants.findViewById(R.id.recycler_view);
         idleUntil(() -> people.getAdapter().getItemCount() > 0);
         assertEquals(people.getAdapter().getItemCount() + "名",
-                ((TextView) applicants.findViewById(R.id.tv_total)).getText().toString());
+                text(applicants, R.id.tv_total));
 
         View first = row(people, 0);
-        assertEquals("林小演", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("林小演", text(first, R.id.tv_name));
         first.performClick();
         Intent info = shadowOf(applicants).getNextStartedActivity();
         assertEquals(SignUpInfoActivity.class.getName(), info.getComponent().getClassName());

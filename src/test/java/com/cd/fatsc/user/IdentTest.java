@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +34,7 @@ public class IdentTest extends UserTest {
         a.findViewById(R.id.tv_role).performClick();
         ShadowAlertDialog roles = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
         roles.clickOnItem(Arrays.asList(roles.getItems()).indexOf("群演"));
-        assertEquals("群演", ((TextView) a.findViewById(R.id.tv_role)).getText().toString());
+        assertEquals("群演", text(a, R.id.tv_role));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_quntou).getVisibility());
 
         ((EditText) a.findViewById(R.id.edit_name)).setText("赵测试");
@@ -60,12 +59,12 @@ public class IdentTest extends UserTest {
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         for (int i = 0; !heads.isFinishing(); i++) {
             View row = row(list, i);
-            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals("王群头")) {
+            if (text(row, R.id.tv_name).equals("王群头")) {
                 row.performClick();
             }
         }
         shadowOf(a).receiveResult(pickHead.intent, shadowOf(heads).getResultCode(), shadowOf(heads).getResultIntent());
-        assertEquals("王群头", ((TextView) a.findViewById(R.id.tv_quntou)).getText().toString());
+        assertEquals("王群头", text(a, R.id.tv_quntou));
 
         a.findViewById(R.id.tv_next).performClick();
         idleUntil(a::isFinishing);

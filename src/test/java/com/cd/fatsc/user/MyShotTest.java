@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +36,7 @@ public class MyShotTest extends UserTest {
 
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.rl_delete).getVisibility());
         a.findViewById(R.id.tv_manage).performClick();
-        assertEquals("完成", ((TextView) a.findViewById(R.id.tv_manage)).getText().toString());
+        assertEquals("完成", text(a, R.id.tv_manage));
         RecyclerView managed = a.findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, row(managed, 0).findViewById(R.id.rl_delete).getVisibility());
         row(managed, 0).findViewById(R.id.tv_delete).performClick();
@@ -79,11 +77,7 @@ public class MyShotTest extends UserTest {
         return token;
     }
 
-    private static View page(ViewPager pager, int i) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).requireView();
-    }
-
     private static String title(View row) {
-        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+        return text(row, R.id.tv_title);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.cd.fatsc.R;
 import com.cd.fatsc.ui.activity.LoginActivity;
@@ -26,7 +25,7 @@ public class SettingTest extends UserTest {
         SettingActivity a = open(SettingActivity.class);
         a.findViewById(R.id.tv_login_out).performClick();
         Dialog tips = ShadowDialog.getLatestDialog();
-        assertEquals("退出登录？", ((TextView) tips.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("退出登录？", text(tips.getWindow().getDecorView(), R.id.tv_msg));
         tips.findViewById(R.id.tv_yes).performClick();
 
         assertEquals("", Constant.token);

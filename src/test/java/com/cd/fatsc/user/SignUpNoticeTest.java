@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,8 +33,7 @@ public class SignUpNoticeTest extends UserTest {
         ViewPager pager = a.findViewById(R.id.view_pager);
         RecyclerView roles = page(pager, 0).findViewById(R.id.recycler_view);
         idleUntil(() -> roles.getAdapter().getItemCount() > 0);
-        View row = row(roles, 0);
-        assertEquals("历史剧《秦风》女主角海选", text(row, R.id.tv_name));
+        View row = row(roles, find(roles, "历史剧《秦风》女主角海选"));
         assertEquals("拉票中", text(row, R.id.tv_status));
         assertEquals("去拉票", text(row, R.id.tv_button));
         row.findViewById(R.id.tv_button).performClick();
@@ -59,8 +57,7 @@ public class SignUpNoticeTest extends UserTest {
         assertEquals(1, pager.getCurrentItem());
         RecyclerView pending = page(pager, 1).findViewById(R.id.recycler_view);
         idleUntil(() -> pending.getAdapter().getItemCount() > 0);
-        int at = find(pending, "《长安旧梦》街市群演招募");
-        row(pending, at).findViewById(R.id.tv_button).performClick();
+        row(pending, find(pending, "《长安旧梦》街市群演招募")).findViewById(R.id.tv_button).performClick();
 
         SignUpInfoActivity info = follow(a, SignUpInfoActivity.class);
         assertEquals(2, info.getIntent().getIntExtra("type", 0));
@@ -71,7 +68,7 @@ public class SignUpNoticeTest extends UserTest {
 
         c.pause().resume();
         RecyclerView attended = page(pager, 2).findViewById(R.id.recycler_view);
-        idleUntil(() -> attended.getAdapter().getItemCount() > 0 && find(pending, "《长安旧梦》街市群演招募") < 0);
+        idleUntil(() -> find(attended, "《长安旧梦》街市群演招募") >= 0 && find(pending, "《长安旧梦》街市群演招募") < 0);
         View done = row(attended, find(attended, "《长安旧梦》街市群演招募"));
         assertEquals("已签到", text(done, R.id.tv_status));
         assertEquals(View.GONE, done.findViewById(R.id.tv_button).getVisibility());
@@ -85,13 +82,5 @@ public class SignUpNoticeTest extends UserTest {
             }
         }
         return -1;
-    }
-
-    private static View page(ViewPager pager, int i) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).requireView();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.cd.fatsc.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,9 @@ public class UserInfoTest extends UserTest {
         EditText name = a.findViewById(R.id.edit_name);
         idleUntil(() -> name.getText().length() > 0);
 
+        name.setText("");
+        idleUntil(() -> true);
+        assertNull(ShadowToast.getLatestToast());
         name.setText("新名字1003");
         idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cd.fatsc.BackendTest;
 import com.cd.fatsc.utils.Constant;
@@ -66,6 +69,19 @@ abstract class UserTest extends BackendTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view of page {@code i} of a pager of fragments. */
+    static View page(ViewPager pager, int i) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).requireView();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     /** Calls the backend directly: GET, or a form POST when name/value pairs are given. */

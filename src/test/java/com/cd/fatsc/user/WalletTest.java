@@ -35,7 +35,7 @@ public class WalletTest extends UserTest {
 
         wallet.findViewById(R.id.tv_take_money).performClick();
         TakeMoneyActivity take = follow(wallet, TakeMoneyActivity.class);
-        idleUntil(() -> ((TextView) take.findViewById(R.id.tv_money)).getText().toString().equals("¥ " + before.toPlainString()));
+        idleUntil(() -> text(take, R.id.tv_money).equals("¥ " + before.toPlainString()));
 
         // Empty fields: the tap is ignored without a request.
         take.findViewById(R.id.tv_confirm).performClick();
@@ -50,7 +50,7 @@ public class WalletTest extends UserTest {
         take.findViewById(R.id.tv_type).performClick();
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pay_confirm).performClick();
-        assertEquals("支付宝", ((TextView) take.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("支付宝", text(take, R.id.tv_type));
         take.findViewById(R.id.tv_confirm).performClick();
         idleUntil(take::isFinishing);
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
@@ -68,9 +68,5 @@ public class WalletTest extends UserTest {
         RecyclerView rewards = open(RewardActivity.class).findViewById(R.id.recycler_view);
         idleUntil(() -> rewards.getAdapter().getItemCount() > 0);
         assertEquals("提现 -1.50", text(row(rewards, 0), R.id.tv_title));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -105,7 +105,7 @@ public class SignUpInfoActivity extends BaseActivity {
         setAlpha(0.6f);
         // The share link is share_vote_url with the id appended; for id 42 it ends in "42".
         SharePopWindow sharePopWindow = new SharePopWindow(this, Constant.share_vote_url + id, "请给TA投一票吧！");
-        sharePopWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
+        sharePopWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
 
         sharePopWindow.setOnDismissListener(new backgroundAlphaPopDismissListener());
     }
