@@ -31,16 +31,20 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
 
+    private static FakeBackend backend;
+    private static Class<?> backendOwner;
+
+    /** Each test class gets a fresh backend (seeded state), on a free loopback port that the app's base-URL setting then points at. */
     @Before
     public void startBackend() throws Exception {
-        // System properties outlive Robolectric's sandbox class loaders, so the server starts once
-        // per test JVM, on a free loopback port that the app's base-URL setting then points at.
-        synchronized (System.class) {
-            if (System.getProperty("fatsc.backend") == null) {
-                System.setProperty("fatsc.backend", FakeBackend.start(0).baseUrl());
+        if (backendOwner != getClass()) {
+            if (backend != null) {
+                backend.stop();
             }
+            backend = FakeBackend.start(0);
+            backendOwner = getClass();
         }
-        Constant.BASE_URL = System.getProperty("fatsc.backend");
+        Constant.BASE_URL = backend.baseUrl();
         Constant.token = "";
     }
 
