@@ -4,10 +4,12 @@ package com.donkingliang.imageselector.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.donkingliang.imageselector.ImageSelectorActivity;
+
 import java.util.ArrayList;
 
 /**
- * Starts the system image picker (ACTION_GET_CONTENT, type image/*) for result. The result Intent
+ * Starts the picker screen (ImageSelectorActivity, over the system image picker) for result. The result Intent
  * the caller reads carries SELECT_RESULT (ArrayList of local image file paths) and
  * IS_CAMERA_IMAGE (boolean).
  */
@@ -58,10 +60,8 @@ public class ImageSelector {
 
         /** Opens the picker for result under requestCode. */
         public void start(Activity activity, int requestCode) {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            intent.addCategory(Intent.CATEGORY_OPENABLE);
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
+            Intent intent = new Intent(activity, ImageSelectorActivity.class);
+            intent.putExtra("single", single);
             activity.startActivityForResult(intent, requestCode);
         }
     }

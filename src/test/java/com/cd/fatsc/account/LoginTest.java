@@ -17,6 +17,7 @@ import com.cd.fatsc.R;
 import com.cd.fatsc.ui.activity.CodeActivity;
 import com.cd.fatsc.ui.activity.LoginActivity;
 import com.cd.fatsc.ui.activity.WebActivity;
+import com.cd.fatsc.ui.activity.user.SettingActivity;
 import com.cd.fatsc.utils.Constant;
 import com.cd.fatsc.utils.SharedPreferencesHelp;
 
@@ -102,6 +103,16 @@ public class LoginTest extends BackendTest {
         login.findViewById(R.id.tv_yinsi).performClick();
         intent = shadowOf(login).getNextStartedActivity();
         assertEquals("隐私政策", intent.getStringExtra("title"));
+        assertEquals(Constant.yinsi_zhengce, intent.getStringExtra("url"));
+
+        SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        setting.findViewById(R.id.rl_xieyi).performClick();
+        assertEquals(Constant.user_xieyi, shadowOf(setting).getNextStartedActivity().getStringExtra("url"));
+        shadowOf(Looper.getMainLooper()).idle();
+        setting.findViewById(R.id.rl_yinsi).performClick();
+        intent = shadowOf(setting).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Constant.yinsi_zhengce, intent.getStringExtra("url"));
     }
 }
