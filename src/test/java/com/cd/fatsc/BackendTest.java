@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import fakeserver.FakeBackend;
@@ -34,17 +35,16 @@ public abstract class BackendTest {
     private static FakeBackend backend;
     private static Class<?> backendOwner;
 
-    /** Each test class gets a fresh backend (seeded state), on a free loopback port that the app's base-URL setting then points at. */
+    /** Each test class gets a fresh backend (seeded state), on the loopback port of the app's base-URL setting. */
     @Before
     public void startBackend() throws Exception {
         if (backendOwner != getClass()) {
             if (backend != null) {
                 backend.stop();
             }
-            backend = FakeBackend.start(0);
+            backend = FakeBackend.start(URI.create(Constant.BASE_URL).getPort());
             backendOwner = getClass();
         }
-        Constant.BASE_URL = backend.baseUrl();
         Constant.token = "";
     }
 

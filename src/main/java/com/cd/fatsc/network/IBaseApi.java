@@ -82,7 +82,8 @@ public interface IBaseApi {
 
     // 获取文章公共信息
     @GET("api/article/info")
-    Observable<ApiResult<NewsDetails>> newsInfo(@Query("id") int id);
+    Observable<ApiResult<NewsDetails>> newsInfo(@Query("token") String token,
+                                             @Query("id") int id);
 
     //更改用户基本信息
     @POST("api/member/modifyinfo")

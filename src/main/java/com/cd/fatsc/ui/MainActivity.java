@@ -172,6 +172,10 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the storage request made for the update is answered here.
+        if (requestCode != 1100) {
+            return;
+        }
         boolean hasPermissionDismiss = false;
         for (int i = 0; i < grantResults.length; i++) {
             // -1 is PackageManager.PERMISSION_DENIED, and a single denial stops the update. An

@@ -26,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 public class LoginTest extends BackendTest {
 
     private LoginActivity typePhone(String phone, boolean tick) {
@@ -90,7 +93,7 @@ public class LoginTest extends BackendTest {
     }
 
     @Test
-    public void agreementsOpenInWebActivity() {
+    public void agreementsOpenInWebActivity() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.findViewById(R.id.tv_xieyi).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
@@ -98,6 +101,7 @@ public class LoginTest extends BackendTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(Constant.user_xieyi, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(Constant.user_xieyi).build()).execute().code());
 
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.tv_yinsi).performClick();

@@ -23,6 +23,7 @@ import com.cd.fatsc.ui.activity.NewsDetailsActivity;
 import com.cd.fatsc.ui.activity.NewsImageActivity;
 import com.cd.fatsc.ui.activity.NewsVideoActivity;
 import com.cd.fatsc.utils.Constant;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +58,7 @@ public class NewsReadTest extends BackendTest {
         // The like is kept: the article opened again shows it.
         NewsDetailsActivity again = open(NewsDetailsActivity.class, 1, "");
         idleUntil(() -> text(again, R.id.tv_zan_num).equals(String.valueOf(likes + 1)));
+        assertTrue(again.findViewById(R.id.iv_zan).isSelected());
 
         a.findViewById(R.id.rl_zan).performClick();
         idleUntil(() -> text(a, R.id.tv_zan_num).equals(String.valueOf(likes)));
@@ -83,6 +85,20 @@ public class NewsReadTest extends BackendTest {
         pop.findViewById(R.id.tv_send).performClick();
         idleUntil(() -> comments.getAdapter().getItemCount() == before + 1);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        // With a second page loaded, the pop-up opened again starts from the first page.
+        int toasts = ShadowToast.shownToastCount();
+        for (int i = 0; i < 10; i++) {
+            input.setText("第" + i + "条");
+            pop.findViewById(R.id.tv_send).performClick();
+        }
+        idleUntil(() -> ShadowToast.shownToastCount() == toasts + 10 && comments.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) pop.findViewById(R.id.refresh_layout)).autoLoadMore();
+        idleUntil(() -> comments.getAdapter().getItemCount() > 10);
+        a.findViewById(R.id.tv_comment).performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != pop);
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(10, ((RecyclerView) again.findViewById(R.id.recycler_view_comment)).getAdapter().getItemCount());
     }
 
     @Test

@@ -15,16 +15,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cd.dkplayer.player.VideoView;
 import com.cd.fatsc.R;
 import com.cd.fatsc.network.bean.VideoData;
 import com.cd.fatsc.ui.activity.CityActivity2;
 import com.cd.fatsc.ui.activity.SpotVideoActivity;
 import com.cd.fatsc.ui.fragment.CityFragment;
+import com.cd.fatsc.utils.dkplayer.utils.cache.PreloadManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,11 +65,31 @@ public class CityTest extends KanKanBase {
         ((SmartRefreshLayout) main.findViewById(R.id.grid_view).getParent()).autoLoadMore();
         until(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
 
-        grid.performItemClick(null, 0, 0);
+        int video = 0;
+        while (((VideoData.ListBean) grid.getItemAtPosition(video)).getShow_mode() != 0) video++;
+        grid.performItemClick(null, video, 0);
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(SpotVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("330700", play.getStringExtra("cityCode"));
-        assertEquals(count, ((List<?>) play.getSerializableExtra("list")).size());
+        assertEquals(count - video, ((List<?>) play.getSerializableExtra("list")).size());
+        // The tapped video plays, pauses while another screen covers it and plays on when back.
+        ActivityController<SpotVideoActivity> player = Robolectric.buildActivity(SpotVideoActivity.class, play).setup();
+        RecyclerView playFeed = player.get().findViewById(R.id.recycler_view);
+        until(() -> playFeed.getChildCount() > 0);
+        String url = PreloadManager.getInstance(main).getPlayUrl(((VideoData.ListBean) grid.getItemAtPosition(video)).getVideo_url());
+        assertEquals(url + " " + VideoView.STATE_PLAYING, played(playFeed.getChildAt(0)));
+        player.pause();
+        assertEquals(url + " " + VideoView.STATE_PAUSED, played(playFeed.getChildAt(0)));
+        player.resume();
+        assertEquals(url + " " + VideoView.STATE_PLAYING, played(playFeed.getChildAt(0)));
+
+        // A city with no videos: pulling up on the empty grid ends quietly and can be pulled again.
+        click(main.findViewById(R.id.rl_tab1));
+        pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, 0, new Intent().putExtra("city", "杭州市").putExtra("cityCode", "330100"));
+        until(() -> grid.getCount() == 0);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) grid.getParent();
+        assertTrue(refresh.autoLoadMore() && refresh.autoLoadMore());
     }
 
     @Test

@@ -42,6 +42,11 @@ public class CommentTest extends KanKanBase {
                 ((EditText) pop.findViewById(R.id.et_comment)).getHint().toString());
         type(pop, "谢谢");
         until(() -> text(list.getChildAt(0), R.id.tv_reply_num).equals("展开1条回复"));
+        click(list.getChildAt(0).findViewById(R.id.ll_reply_num));
+        RecyclerView replies = list.getChildAt(0).findViewById(R.id.recycler_view);
+        until(() -> replies.getChildCount() == 1);
+        click(replies.getChildAt(0).findViewById(R.id.img_zan));
+        until(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
 
         click(list.getChildAt(0).findViewById(R.id.ll_prise));
         until(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()) && text(list.getChildAt(0), R.id.zan_text).equals("1"));

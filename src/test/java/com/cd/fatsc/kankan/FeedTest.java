@@ -3,8 +3,10 @@ package com.cd.fatsc.kankan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cd.dkplayer.player.VideoView;
 import com.cd.fatsc.R;
 import com.cd.fatsc.network.bean.VideoData;
+import com.cd.fatsc.utils.dkplayer.utils.cache.PreloadManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -29,6 +31,9 @@ public class FeedTest extends KanKanBase {
         ((SmartRefreshLayout) rec.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
         until(() -> rec.listBeans.get(0) != first);
         assertEquals(1, rec.listBeans.get(0).getIs_parise());
+        // The first page plays its own video.
+        String url = PreloadManager.getInstance(main).getPlayUrl(rec.listBeans.get(0).getVideo_url());
+        until(() -> (url + " " + VideoView.STATE_PLAYING).equals(played(page(0))));
 
         click(page(0).findViewById(R.id.ll_zan));
         until(() -> text(page(0), R.id.tv_zan_num).equals(likes + ""));

@@ -12,8 +12,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cd.fatsc.BackendTest;
+import com.cd.dkplayer.player.VideoView;
 import com.cd.fatsc.R;
 import com.cd.fatsc.ui.MainActivity;
+import com.cd.fatsc.ui.adapter.TikTokAdapter;
 import com.cd.fatsc.ui.fragment.RecFragment;
 import com.cd.fatsc.utils.Constant;
 import com.google.gson.JsonObject;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +64,19 @@ abstract class KanKanBase extends BackendTest {
     /** The shown feed page at position (the feed shows one page at a time). */
     View page(int position) {
         return feed.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The address and state of the feed's one player when it sits in the page, else null. */
+    static String played(View page) {
+        View player = ((TikTokAdapter.VideoHolder) page.getTag()).mPlayerContainer.getChildAt(0);
+        if (!(player instanceof VideoView)) return null;
+        try {
+            Field url = VideoView.class.getDeclaredField("mUrl");
+            url.setAccessible(true);
+            return url.get(player) + " " + ((VideoView<?>) player).getCurrentPlayState();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void click(View view) {

@@ -167,6 +167,10 @@ public class MainTest extends BackendTest {
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             idleUntil(() -> updateDialog() != null);
+            // The same-city page's location answer is not the update's.
+            int toasts = ShadowToast.shownToastCount();
+            main.onRequestPermissionsResult(1002, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
+            assertEquals(toasts, ShadowToast.shownToastCount());
             updateDialog().findViewById(R.id.tv_update).performClick();
             assertEquals(1100, shadowOf(main).getLastRequestedPermission().requestCode);
             shadowOf(main).getNextStartedActivity();

@@ -83,7 +83,7 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     private void getDetails() {
-        addObserver(iBaseApi.newsInfo(id), new NetworkObserver<ApiResult<NewsDetails>>() {
+        addObserver(iBaseApi.newsInfo(Constant.token, id), new NetworkObserver<ApiResult<NewsDetails>>() {
             @Override
             public void onSuccess(ApiResult<NewsDetails> data) {
                 setData(data.getData());
@@ -119,6 +119,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_comment:
             case R.id.rl_comment:
+                commentPage = 1;
                 getCommentList(false);
                 break;
         }

@@ -87,7 +87,7 @@ public class NewsImageActivity extends BaseActivity {
     }
 
     private void getDetails() {
-        addObserver(iBaseApi.newsInfo(id), new NetworkObserver<ApiResult<NewsDetails>>() {
+        addObserver(iBaseApi.newsInfo(Constant.token, id), new NetworkObserver<ApiResult<NewsDetails>>() {
             @Override
             public void onSuccess(ApiResult<NewsDetails> data) {
                 setData(data.getData());
@@ -161,6 +161,7 @@ public class NewsImageActivity extends BaseActivity {
                 break;
             case R.id.tv_comment:
             case R.id.rl_comment:
+                commentPage = 1;
                 getCommentList(false);
                 break;
             case R.id.tv_zhankai:

@@ -68,7 +68,7 @@ public class NewsVideoActivity extends BaseActivity {
     }
 
     private void getDetails() {
-        addObserver(iBaseApi.newsInfo(id), new NetworkObserver<ApiResult<NewsDetails>>() {
+        addObserver(iBaseApi.newsInfo(Constant.token, id), new NetworkObserver<ApiResult<NewsDetails>>() {
             @Override
             public void onSuccess(ApiResult<NewsDetails> result) {
                 setData(result.getData());
@@ -104,6 +104,7 @@ public class NewsVideoActivity extends BaseActivity {
                 break;
             case R.id.tv_comment:
             case R.id.rl_comment:
+                commentPage = 1;
                 getCommentList(false);
                 break;
             case R.id.rl_share:

@@ -51,6 +51,12 @@ public class CommentReplyRvAdapter extends CommonAdapter<VideoCommentData.ListBe
 		} else {
 			zanImg.setSelected(false);
 		}
+		zanImg.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				mListener.zan(position);
+			}
+		});
 	}
 
 	private OnReplyListener mListener;

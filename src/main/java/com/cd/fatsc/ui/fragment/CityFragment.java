@@ -272,8 +272,12 @@ public class CityFragment extends BaseFragment implements OnRefreshListener, OnL
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The cursor is the id of the last loaded video. This throws IndexOutOfBoundsException
-        // while the list is empty.
+        // nothing to page from when no videos are loaded yet
+        if (listBeans.isEmpty()) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        // The cursor is the id of the last loaded video.
         id = listBeans.get(listBeans.size() - 1).getVideo_id();
         type = 1;
         getList(false);//加载更多视频

@@ -80,7 +80,7 @@ public class RecFragment extends BaseFragment {
     private IBaseApi iBaseApi;
     private String cityCode = "";
     private RelativeLayout layout;
-    private boolean isHidden, isVisibleToUser;
+    private boolean isHidden, isVisibleToUser = true;
     private boolean isOnBottom;
     private VideoCommentPopWindow commentPopWindow;
 
@@ -443,7 +443,7 @@ public class RecFragment extends BaseFragment {
         // Only items with show_mode 0 are played; selecting any other item leaves the player as it
         // is.
         if (listBeans.get(position).getShow_mode() == 0) {
-            mIndex = mCurPos + 1;
+            mIndex = position;
             if (isVideoPause)
                 return;
             // Assumes the pager layout shows exactly one item, so child 0 is the selected page.
