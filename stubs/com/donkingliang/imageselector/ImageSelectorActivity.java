@@ -16,7 +16,8 @@ import java.util.ArrayList;
 
 /**
  * Opens the system image picker and answers its caller as the library does: the chosen images are
- * copied to local files whose paths go back in SELECT_RESULT, with IS_CAMERA_IMAGE false.
+ * copied to local files whose paths go back in SELECT_RESULT after the preselected paths, within
+ * the max count (no limit when 0 or less), with IS_CAMERA_IMAGE false.
  */
 public class ImageSelectorActivity extends Activity {
     @Override
@@ -47,7 +48,14 @@ public class ImageSelectorActivity extends Activity {
         if (paths.isEmpty() || paths.contains(null)) {
             setResult(RESULT_CANCELED);
         } else {
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, paths)
+            ArrayList<String> selected = new ArrayList<>(getIntent().getStringArrayListExtra("selected"));
+            int max = getIntent().getIntExtra("max", 0);
+            for (String path : paths) {
+                if (max <= 0 || selected.size() < max) {
+                    selected.add(path);
+                }
+            }
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, selected)
                     .putExtra(ImageSelector.IS_CAMERA_IMAGE, false));
         }
         finish();

@@ -25,13 +25,15 @@ public class ImageSelector {
     }
 
     /**
-     * Only setSingle changes the request (multiple selection unless single). The system picker
-     * has no camera button, crop, preview, limit or preselection, so those settings are taken and
-     * not passed on.
+     * setSingle (multiple selection unless single), setMaxSelectCount and setSelected change the
+     * request. The system picker has no camera button, crop or preview, so those settings are
+     * taken and not passed on.
      */
     public static class ImageSelectorBuilder {
 
         private boolean single;
+        private int maxSelectCount;
+        private ArrayList<String> selected = new ArrayList<>();
 
         public ImageSelectorBuilder useCamera(boolean useCamera) {
             return this;
@@ -47,6 +49,7 @@ public class ImageSelector {
         }
 
         public ImageSelectorBuilder setMaxSelectCount(int maxSelectCount) {
+            this.maxSelectCount = maxSelectCount;
             return this;
         }
 
@@ -55,13 +58,14 @@ public class ImageSelector {
         }
 
         public ImageSelectorBuilder setSelected(ArrayList<String> selected) {
+            this.selected = selected;
             return this;
         }
 
         /** Opens the picker for result under requestCode. */
         public void start(Activity activity, int requestCode) {
             Intent intent = new Intent(activity, ImageSelectorActivity.class);
-            intent.putExtra("single", single);
+            intent.putExtra("single", single).putExtra("max", maxSelectCount).putStringArrayListExtra("selected", selected);
             activity.startActivityForResult(intent, requestCode);
         }
     }

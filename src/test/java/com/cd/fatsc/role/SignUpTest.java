@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 
 /** J20: sign up for a casting call: gates, the form with uploads, and payment when a fee is due. */
 public class SignUpTest extends RoleBase {
@@ -89,8 +89,10 @@ public class SignUpTest extends RoleBase {
         row(activity.findViewById(R.id.recycler_view_image), 0).findViewById(R.id.iv_photo).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath(), photo.getPath()))));
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // two chosen, one deleted: one is sent
+        row(activity.findViewById(R.id.recycler_view_image), 0).findViewById(R.id.tv_delete).performClick();
         File video = File.createTempFile("video", ".mp4");
         Files.write(video.toPath(), new byte[]{4, 5, 6, 7});
         activity.findViewById(R.id.iv_video).performClick();

@@ -45,6 +45,15 @@ public class IdentTest extends UserTest {
             pick(a, file(".png"));
             idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         }
+        // Extra photos in two rounds (the picker keeps the first), then the first deleted: one is sent.
+        RecyclerView photos = a.findViewById(R.id.recycler_view_image);
+        for (int i = 0; i < 2; i++) {
+            row(photos, i).findViewById(R.id.iv_photo).performClick();
+            pick(a, file(".png"));
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(3, photos.getAdapter().getItemCount());
+        row(photos, 0).findViewById(R.id.tv_delete).performClick();
 
         // Everything but the cluster head: the tap is ignored and nothing reaches the backend.
         a.findViewById(R.id.tv_next).performClick();
@@ -70,5 +79,7 @@ public class IdentTest extends UserTest {
         idleUntil(a::isFinishing);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(0, me(token).get("auth_status").getAsInt());
+        assertEquals(1, api("api/call/figurantdetail?member_id=" + me(token).get("member_id").getAsInt())
+                .getAsJsonObject("data").getAsJsonArray("images_path").size());
     }
 }

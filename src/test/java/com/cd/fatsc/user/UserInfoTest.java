@@ -20,6 +20,7 @@ import com.cd.fatsc.ui.activity.LoginActivity;
 import com.cd.fatsc.ui.activity.user.SettingActivity;
 import com.cd.fatsc.ui.activity.user.UserInfoActivity;
 import com.cd.fatsc.utils.Constant;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -78,6 +79,14 @@ public class UserInfoTest extends UserTest {
         idleUntil(() -> grid.getAdapter().getCount() == 3);
         tile(grid, 0).findViewById(R.id.tv_delete).performClick();
         idleUntil(() -> me(token).getAsJsonArray("images").size() == 1);
+        String kept = me(token).getAsJsonArray("images").get(0).getAsString();
+        tile(grid, 1).findViewById(R.id.iv_photo).performClick();
+        pick(a, file(".png"));
+        idleUntil(() -> grid.getAdapter().getCount() > 2);
+        assertEquals(3, grid.getAdapter().getCount());
+        JsonArray wall = me(token).getAsJsonArray("images");
+        assertEquals(2, wall.size());
+        assertEquals(kept, wall.get(0).getAsString());
 
         View deleteVideo = a.findViewById(R.id.tv_delete_video);
         assertEquals(View.GONE, deleteVideo.getVisibility());
@@ -91,6 +100,11 @@ public class UserInfoTest extends UserTest {
         deleteVideo.performClick();
         idleUntil(() -> deleteVideo.getVisibility() == View.GONE);
         assertEquals(0, me(token).getAsJsonArray("videos").size());
+        a.findViewById(R.id.iv_video).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file(".mp4"))));
+        idleUntil(() -> deleteVideo.getVisibility() == View.VISIBLE);
+        assertEquals(1, me(token).getAsJsonArray("videos").size());
     }
 
     private static View tile(GridView grid, int position) {

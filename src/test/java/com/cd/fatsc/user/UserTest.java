@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cd.fatsc.BackendTest;
 import com.cd.fatsc.utils.Constant;
+import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -22,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -47,14 +49,18 @@ abstract class UserTest extends BackendTest {
         return open(screen, next);
     }
 
-    /** Answers the picker {@code a} just opened for result with the given local image files. */
+    /** Runs the picker {@code a} just opened for result (the ImageSelector stand-in), the system picker giving it the files. */
     static void pick(Activity a, File... files) {
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
-        ArrayList<String> paths = new ArrayList<>();
-        for (File f : files) {
-            paths.add(f.getAbsolutePath());
+        ImageSelectorActivity selector = open(ImageSelectorActivity.class, req.intent);
+        ClipData chosen = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            chosen.addItem(new ClipData.Item(Uri.fromFile(files[i])));
         }
-        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        Intent system = new Intent();
+        system.setClipData(chosen);
+        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK, system);
+        shadowOf(a).receiveResult(req.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
     }
 
     static File file(String suffix) throws Exception {

@@ -169,6 +169,16 @@ public class SignUpActivity extends BaseActivity {
                         .setSelected(imageList) // 把已选的图片传入默认选中。
                         .start(SignUpActivity.this, 1002); // 打开相册
             }
+
+            @Override
+            public void deleteImage(int position) {
+                // imagePathList follows imageList by index up to the last finished upload.
+                imageList.remove(position);
+                if (position < imagePathList.size()) {
+                    imagePathList.remove(position);
+                }
+                imageHorizonRvAdapter.notifyDataSetChanged();
+            }
         });
     }
 

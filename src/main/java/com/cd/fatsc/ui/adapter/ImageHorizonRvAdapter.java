@@ -26,7 +26,7 @@ public class ImageHorizonRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private OnImageClickListener mListener;
 
     /**
-     * The list is kept by reference, so deletions made here also change the caller's list.
+     * The list is kept by reference. Deletions are reported to the caller, which changes the list.
      */
     public ImageHorizonRvAdapter(Context context, List<String> data) {
         this.context = context;
@@ -69,14 +69,13 @@ public class ImageHorizonRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
 
-        // Removes the image at the bound position and refreshes the whole list, so every row is
-        // rebound with its new position. The delete text is gone on the add slot, so only real
-        // images reach this.
+        // Reports the bound position; the caller removes the image and refreshes the whole list,
+        // so every row is rebound with its new position. The delete text is gone on the add slot,
+        // so only real images reach this.
         myViewHolder.deleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                data.remove(position);
-                notifyDataSetChanged();
+                mListener.deleteImage(position);
             }
         });
     }
@@ -101,6 +100,8 @@ public class ImageHorizonRvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public interface OnImageClickListener {
         void selectImage();
+
+        void deleteImage(int position);
     }
 
     public void setOnImageClickListener(OnImageClickListener listener) {

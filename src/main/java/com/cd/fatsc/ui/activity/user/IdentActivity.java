@@ -184,6 +184,16 @@ public class IdentActivity extends BaseActivity {
                         .setSelected(imageList)
                         .start(IdentActivity.this, 1004);
             }
+
+            @Override
+            public void deleteImage(int position) {
+                // imagePathList follows imageList by index up to the last finished upload.
+                imageList.remove(position);
+                if (position < imagePathList.size()) {
+                    imagePathList.remove(position);
+                }
+                imageHorizonRvAdapter.notifyDataSetChanged();
+            }
         });
     }
 

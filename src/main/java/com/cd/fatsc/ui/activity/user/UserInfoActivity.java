@@ -258,12 +258,12 @@ public class UserInfoActivity extends BaseActivity {
                 uploadImage(0, 1);
             } else if (requestCode == 1002) {//图片墙添加照片
                 List<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
-                //是否是来自于相机拍照的图片，
-                boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
-                if (!isCameraImage) {
-                    imageList.clear();
-                }
+                //预选的图片已在照片墙上，只上传新选的，连同墙上现有的一起提交
+                images.removeAll(imageList);
+                if (images.isEmpty()) return;
+                imageList.clear();
                 imageList.addAll(images);
+                imagePathList = new ArrayList<>(this.images);
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setTitle("图片上传中...");
                 progressDialog.show();
@@ -511,10 +511,9 @@ public class UserInfoActivity extends BaseActivity {
                 super.onUploadSucceed(uploadFileInfo);
                 Log.e(TAG,"onUploadSucceed");
                 String videoId = data.getVideoId();
-                imagePathList.add(videoId);
                 progressDialog.dismiss();
-                //全部添加到list 上传服务器
-                String str = new Gson().toJson(imagePathList);
+                //新视频上传服务器
+                String str = new Gson().toJson(new String[]{videoId});
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("token", Constant.token)
                         .addFormDataPart("videos", str);
