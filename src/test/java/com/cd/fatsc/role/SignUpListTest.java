@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cd.fatsc.R;
 import com.cd.fatsc.ui.activity.SignUpInfoActivity;
 import com.cd.fatsc.ui.activity.SignUpListActivity;
+import com.cd.fatsc.utils.Constant;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +49,20 @@ public class SignUpListTest extends RoleBase {
         info.findViewById(R.id.tv_share).performClick();
         idleUntil(() -> true);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void applicantsPageToTheEnd() throws Exception {
+        for (int i = 10; i < 21; i++) {
+            verifiedExtra("139000710" + i, false);
+            api("api/call/add", "token", Constant.token, "call_id", "1", "call_actor_id", "2", "username", "分页" + i, "sex", "1", "age", "30");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpListActivity.class).putExtra("call_actor_id", 2);
+        SignUpListActivity list = Robolectric.buildActivity(SignUpListActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadMore();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 11);
     }
 
     @Test

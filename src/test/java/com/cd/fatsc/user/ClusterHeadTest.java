@@ -16,6 +16,7 @@ import com.cd.fatsc.ui.activity.user.NewPersonActivity;
 import com.cd.fatsc.ui.activity.user.QunYanDetailsActivity;
 import com.cd.fatsc.ui.activity.user.QunYanSignActivity;
 import com.cd.fatsc.ui.activity.user.QunYanSignListActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -27,14 +28,27 @@ public class ClusterHeadTest extends UserTest {
     public void passAndRefuseRemoveTheRows() throws Exception {
         String first = pendingExtra("13900091008", "审核9108甲");
         String second = pendingExtra("13900091009", "审核9108乙");
+        for (int i = 0; i < 9; i++) {
+            pendingExtra("1390009120" + i, "审核9108" + i);
+        }
         loginAs("13800000002");
-        RecyclerView list = search(open(NewPersonActivity.class), "审核9108", 2);
+        NewPersonActivity a = open(NewPersonActivity.class);
+        RecyclerView list = search(a, "审核9108", 11);
+        // Load more adds the 11th; a new search or a refresh starts again from page 1.
+        SmartRefreshLayout pull = a.findViewById(R.id.refresh_layout);
+        pull.autoLoadMore();
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        search(a, "审核9108", 11);
+        pull.autoLoadMore();
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        pull.autoRefresh();
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
 
         row(list, 0).findViewById(R.id.tv_confirm).performClick();
-        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        idleUntil(() -> list.getAdapter().getItemCount() == 9);
         assertEquals("已录取", ShadowToast.getTextOfLatestToast());
         row(list, 0).findViewById(R.id.tv_refuse).performClick();
-        idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        idleUntil(() -> list.getAdapter().getItemCount() == 8);
         assertEquals("已拒绝", ShadowToast.getTextOfLatestToast());
 
         assertEquals(1, me(first).get("auth_status").getAsInt());
@@ -64,6 +78,11 @@ public class ClusterHeadTest extends UserTest {
 
     @Test
     public void myCallsListTheirApplicants() throws Exception {
+        for (int i = 10; i < 31; i++) {
+            String extra = pendingExtra("139000913" + i, "报名91" + i);
+            api("api/call/pass?token=token-13800000002&id=" + me(extra).get("member_id").getAsInt());
+            api("api/call/add", "token", extra, "call_id", "2", "call_actor_id", "3", "username", "报名91" + i, "sex", "1", "age", "30");
+        }
         int memberId = me(loginAs("13800000002")).get("member_id").getAsInt();
         QunYanSignActivity calls = open(QunYanSignActivity.class, new Intent().putExtra("member_id", memberId));
         RecyclerView list = calls.findViewById(R.id.recycler_view);
@@ -80,6 +99,11 @@ public class ClusterHeadTest extends UserTest {
         idleUntil(() -> people.getAdapter().getItemCount() > 0);
         assertEquals(people.getAdapter().getItemCount() + "名",
                 text(applicants, R.id.tv_total));
+        for (int rows : new int[]{20, 22}) {
+            ((SmartRefreshLayout) applicants.findViewById(R.id.refresh_layout)).autoLoadMore();
+            idleUntil(() -> people.getAdapter().getItemCount() == rows);
+        }
+        assertEquals("22名", text(applicants, R.id.tv_total));
 
         View first = row(people, 0);
         assertEquals("林小演", text(first, R.id.tv_name));
@@ -89,13 +113,13 @@ public class ClusterHeadTest extends UserTest {
         assertEquals(3, info.getIntExtra("id", 0));
     }
 
-    /** Waits for the first load, types the keywords and waits for {@code rows} matches. */
+    /** Waits for the first load, types the keywords and waits for {@code rows} matches (a page of 10 shown). */
     private static RecyclerView search(NewPersonActivity a, String keywords, int rows) {
         TextView total = a.findViewById(R.id.tv_total);
         idleUntil(() -> total.length() > 0);
         ((EditText) a.findViewById(R.id.edit_search)).setText(keywords);
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        idleUntil(() -> list.getAdapter().getItemCount() == rows && total.getText().toString().equals(rows + "名"));
+        idleUntil(() -> list.getAdapter().getItemCount() == Math.min(rows, 10) && total.getText().toString().equals(rows + "名"));
         return list;
     }
 }

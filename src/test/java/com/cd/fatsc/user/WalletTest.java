@@ -15,9 +15,11 @@ import com.cd.fatsc.R;
 import com.cd.fatsc.ui.activity.user.RewardActivity;
 import com.cd.fatsc.ui.activity.user.TakeMoneyActivity;
 import com.cd.fatsc.ui.activity.user.TakeMoneyListActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -68,5 +70,16 @@ public class WalletTest extends UserTest {
         RecyclerView rewards = open(RewardActivity.class).findViewById(R.id.recycler_view);
         idleUntil(() -> rewards.getAdapter().getItemCount() > 0);
         assertEquals("提现 -1.50", text(row(rewards, 0), R.id.tv_title));
+
+        // The records refresh on every pull, after a load more too: a later withdrawal shows.
+        SmartRefreshLayout pull = records.findViewById(R.id.refresh_layout);
+        pull.autoRefresh();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pull.autoLoadMore();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        api("api/memberwithdraw/apply", "token", token, "apply_money", "2.00", "transfer_type", "alipay",
+                "reanlname", "王强", "account_number", "wq@example.com", "mobile", "13800000002");
+        pull.autoRefresh();
+        idleUntil(() -> text(row(list, 0), R.id.tv_money).equals("¥ 2.00"));
     }
 }

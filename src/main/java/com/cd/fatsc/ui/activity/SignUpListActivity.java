@@ -51,8 +51,7 @@ public class SignUpListActivity extends BaseActivity implements OnRefreshListene
 
 
     /**
-     * Every fetch here resets page to 1 first. Page 1 replaces the list; any other page is
-     * appended.
+     * Page 1 replaces the list; any other page is appended.
      */
     private int page = 1;
     private int call_actor_id;
@@ -162,6 +161,8 @@ public class SignUpListActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
+        page++;
+        getList(false);
         refreshLayout.finishLoadMore();
     }
 

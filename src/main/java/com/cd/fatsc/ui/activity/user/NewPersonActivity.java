@@ -95,6 +95,7 @@ public class NewPersonActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void afterTextChanged(Editable s) {
                 keywords = s.toString();
+                page = 1;
                 getList();
             }
         });
@@ -173,6 +174,7 @@ public class NewPersonActivity extends BaseActivity implements OnRefreshListener
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+        page = 1;
         getList();
         // The spinner stops as soon as the request is sent; the rows update later in onSuccess.
         refreshlayout.finishRefresh();
@@ -180,6 +182,8 @@ public class NewPersonActivity extends BaseActivity implements OnRefreshListener
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        page++;
+        getList();
         refreshlayout.finishLoadMore();
     }
 

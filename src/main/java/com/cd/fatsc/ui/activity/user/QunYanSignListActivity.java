@@ -151,5 +151,6 @@ public class QunYanSignListActivity extends BaseActivity implements OnLoadMoreLi
         // Incremented before the request, so the request asks for the next page.
         page++;
         getList();
+        refreshLayout.finishLoadMore();
     }
 }

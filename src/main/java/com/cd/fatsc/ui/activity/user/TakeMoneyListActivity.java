@@ -94,6 +94,7 @@ public class TakeMoneyListActivity extends BaseActivity implements OnRefreshList
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         getList();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -101,5 +102,6 @@ public class TakeMoneyListActivity extends BaseActivity implements OnRefreshList
         // The page is advanced first so that getList requests the next page number.
         page++;
         getList();
+        refreshLayout.finishLoadMore();
     }
 }
