@@ -45,6 +45,7 @@ public class CartTest extends CartBase {
         idleUntil(() -> list(cart).getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("锦里古街", text(row(list(cart), 0), R.id.tv_name));
+        assertEquals("¥0.00", text(cart, R.id.tv_total));
 
         tap(row(list(cart), 0));
         tap(cart, R.id.tv_confirm);

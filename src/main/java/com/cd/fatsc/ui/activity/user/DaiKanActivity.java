@@ -101,6 +101,7 @@ public class DaiKanActivity extends BaseActivity {
         listBeans.clear();
         listBeans.addAll(data.getList());
         adapter.notifyDataSetChanged();
+        totalTv.setText("¥0.00");
         if( listBeans.size() == 0 ){
             result.setVisibility(View.GONE);
             noResult.setVisibility(View.VISIBLE);
