@@ -272,9 +272,9 @@ final class AccountApi {
     }
 
     /**
-     * Profile lists: a list that only drops entries replaces the stored one (a delete sends what is
-     * left); otherwise the new entries are added (an upload sends only the new ones). Video entries
-     * may be VOD ids, which are kept as their vod/ path; anything that is no video is ignored.
+     * Profile lists: the sent list replaces the stored one (the app sends what its screen shows).
+     * Video entries may be VOD ids, which are kept as their vod/ path; anything that is no video is
+     * ignored.
      */
     private static void merge(JsonObject u, String key, List<String> sent, Store db) {
         List<String> items = new ArrayList<>();
@@ -286,13 +286,7 @@ final class AccountApi {
             }
             items.add(p);
         }
-        List<String> current = L(u, key);
-        if (current.containsAll(items)) {
-            u.add(key, Store.arr(items));
-        } else {
-            for (String p : items) if (!current.contains(p)) current.add(p);
-            u.add(key, Store.arr(current));
-        }
+        u.add(key, Store.arr(items));
     }
 
     private static Object review(Store db, Req r, boolean pass) {

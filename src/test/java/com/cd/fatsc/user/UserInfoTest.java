@@ -105,6 +105,13 @@ public class UserInfoTest extends UserTest {
                 new Intent().setData(Uri.fromFile(file(".mp4"))));
         idleUntil(() -> deleteVideo.getVisibility() == View.VISIBLE);
         assertEquals(1, me(token).getAsJsonArray("videos").size());
+        // A new video over the shown one replaces it.
+        String shown = me(token).getAsJsonArray("videos").get(0).getAsString();
+        a.findViewById(R.id.iv_video).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file(".mp4"))));
+        idleUntil(() -> !me(token).getAsJsonArray("videos").get(0).getAsString().equals(shown));
+        assertEquals(1, me(token).getAsJsonArray("videos").size());
     }
 
     private static View tile(GridView grid, int position) {
