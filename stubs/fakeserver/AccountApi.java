@@ -71,8 +71,8 @@ final class AccountApi {
         });
         b.on("api/member/modifyinfo", r -> {
             JsonObject u = db.me(r);
-            if (r.fields.containsKey("images")) merge(u, "images", Store.jsonList(r.s("images")), db);
-            if (r.fields.containsKey("videos")) merge(u, "videos", Store.jsonList(r.s("videos")), db);
+            if (r.fields.containsKey("images")) replaceList(u, "images", Store.jsonList(r.s("images")), db);
+            if (r.fields.containsKey("videos")) replaceList(u, "videos", Store.jsonList(r.s("videos")), db);
             r.msg = "修改成功";
             return null;
         });
@@ -276,7 +276,7 @@ final class AccountApi {
      * Video entries may be VOD ids, which are kept as their vod/ path; anything that is no video is
      * ignored.
      */
-    private static void merge(JsonObject u, String key, List<String> sent, Store db) {
+    private static void replaceList(JsonObject u, String key, List<String> sent, Store db) {
         List<String> items = new ArrayList<>();
         for (String s : sent) {
             String p = Req.rel(s);
