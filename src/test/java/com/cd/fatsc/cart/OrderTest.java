@@ -3,18 +3,27 @@ package com.cd.fatsc.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cd.fatsc.R;
+import com.cd.fatsc.network.bean.OrderDetails;
 import com.cd.fatsc.ui.activity.user.EvaluateActivity;
 import com.cd.fatsc.ui.activity.user.OrderActivity;
 import com.cd.fatsc.ui.activity.user.OrderDetailsActivity;
+import com.cd.fatsc.ui.adapter.EvaluateRvAdapter;
 import com.cd.fatsc.utils.Constant;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -103,5 +112,33 @@ public class OrderTest extends CartBase {
         JsonObject good = order.getAsJsonArray("order_goods").get(0).getAsJsonObject();
         assertEquals(4, good.get("score").getAsInt());
         assertEquals("夜景出片", good.get("comment").getAsString());
+    }
+
+    @Test
+    public void recycledEvaluateRowShowsAndEditsItsOwnGood() throws Exception {
+        loginAs("13800000001");
+        JsonObject order = api("api/order/detail?order_id=1&token=" + Constant.token).getAsJsonObject("data");
+        JsonObject good = order.getAsJsonArray("order_goods").get(0).getAsJsonObject();
+        good.addProperty("score", 0);
+        good.addProperty("comment", "");
+        order.getAsJsonArray("order_goods").add(good.deepCopy());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class)
+                .putExtra("data", new Gson().fromJson(order, OrderDetails.class));
+        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
+        RecyclerView list = list(evaluate);
+        View spot = row(list, 0);
+        ViewHolder holder = (ViewHolder) list.findViewHolderForAdapterPosition(0);
+        RatingBar bar = spot.findViewById(R.id.rating_bar);
+        EditText comment = spot.findViewById(R.id.edit_text);
+        bar.setRating(4);
+        comment.setText("夜景出片");
+        // The list recycles the row for the second good, then back for the first.
+        ((EvaluateRvAdapter) list.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals(0, bar.getRating(), 0);
+        assertEquals("", comment.getText().toString());
+        comment.setText("人太多");
+        ((EvaluateRvAdapter) list.getAdapter()).onBindViewHolder(holder, 0);
+        assertEquals(4, bar.getRating(), 0);
+        assertEquals("夜景出片", comment.getText().toString());
     }
 }

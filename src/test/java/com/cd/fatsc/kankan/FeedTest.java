@@ -3,14 +3,22 @@ package com.cd.fatsc.kankan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.cd.dkplayer.player.VideoView;
 import com.cd.fatsc.R;
 import com.cd.fatsc.network.bean.VideoData;
+import com.cd.fatsc.ui.adapter.TikTokAdapter;
 import com.cd.fatsc.utils.dkplayer.utils.cache.PreloadManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J8: the recommended feed. */
 public class FeedTest extends KanKanBase {
@@ -52,5 +60,22 @@ public class FeedTest extends KanKanBase {
         until(() -> rec.listBeans.size() > size);
         scrollTo(feed, rec.listBeans.size() - 1);
         until(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Pull to refresh on the last page brings back the first batch alone.
+        ((SmartRefreshLayout) rec.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
+        until(() -> rec.listBeans.size() == size && !feed.hasPendingAdapterUpdates());
+    }
+
+    @Test
+    public void recycledPhotoPageKeepsOnlyItsOwnPageListener() throws Exception {
+        openFeed();
+        scrollTo(feed, 1);
+        RecyclerView.ViewHolder photo = feed.findViewHolderForAdapterPosition(1);
+        // The feed recycles the photo row for the next photo post.
+        ((TikTokAdapter) feed.getAdapter()).onBindViewHolder(photo, 4, new ArrayList<>());
+        Field listeners = ViewPager.class.getDeclaredField("mOnPageChangeListeners");
+        listeners.setAccessible(true);
+        // The bind gives the row's pager the id position + 1.
+        assertEquals(1, ((List<?>) listeners.get(photo.itemView.findViewById(4 + 1))).size());
     }
 }

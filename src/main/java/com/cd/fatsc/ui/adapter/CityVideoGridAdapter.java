@@ -66,9 +66,11 @@ public class CityVideoGridAdapter extends BaseAdapter {
         if (data.get(position).getShow_mode()==0){
             Glide.with(context).load(data.get(position).getVideo_cover()).into(holder.imageView);
         }else {
-            // An empty thumb list loads nothing into the tile.
+            // An empty thumb list clears the tile.
             if (data.get(position).getThumb().size()>0) {
                 Glide.with(context).load(data.get(position).getThumb().get(0)).into(holder.imageView);
+            }else {
+                Glide.with(context).clear(holder.imageView);
             }
         }
         return view;

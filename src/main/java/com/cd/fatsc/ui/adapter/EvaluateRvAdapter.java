@@ -37,7 +37,7 @@ public class EvaluateRvAdapter extends CommonAdapter<OrderDetails.OrderGoodsBean
 
 		RatingBar ratingBar = holder.getView(R.id.rating_bar);
 		// This call replaces the bar's previous listener, so a recycled bar writes only to the
-		// current bean.
+		// current bean; the bar then shows this bean's score.
 		ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 			@Override
 			public void onRatingChanged(RatingBar rBar, float rating, boolean fromUser) {
@@ -46,9 +46,14 @@ public class EvaluateRvAdapter extends CommonAdapter<OrderDetails.OrderGoodsBean
 				data.setScore(score);
 			}
 		});
+		ratingBar.setRating(data.getScore());
 
 		EditText editText = holder.getView(R.id.edit_text);
-		editText.addTextChangedListener(new TextWatcher() {
+		// A recycled field drops the previous bean's watcher and shows this bean's comment before
+		// its own watcher is added.
+		editText.removeTextChangedListener((TextWatcher) editText.getTag());
+		editText.setText(data.getComment());
+		TextWatcher textWatcher = new TextWatcher() {
 
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -66,6 +71,8 @@ public class EvaluateRvAdapter extends CommonAdapter<OrderDetails.OrderGoodsBean
 				// latest comment.
 				data.setComment(s.toString());
 			}
-		});
+		};
+		editText.addTextChangedListener(textWatcher);
+		editText.setTag(textWatcher);
 	}
 }

@@ -30,11 +30,13 @@ public class MyShotRvAdapter extends CommonAdapter<VideoData.ListBean> {
     @Override
     protected void convert(ViewHolder holder, VideoData.ListBean data, int position) {
         ImageView imageView = holder.getView(R.id.image);
-        // Show mode 1 uses the first thumbnail and loads nothing when the list is empty, so a
-        // recycled ImageView can keep the previous row's image. Other modes use the video cover.
+        // Show mode 1 uses the first thumbnail and clears the image when the list is empty, so a
+        // recycled ImageView never keeps the previous row's image. Other modes use the video cover.
         if (data.getShow_mode() == 1) {
             if (data.getThumb().size() > 0) {
                 Glide.with(context).load(data.getThumb().get(0)).into(imageView);
+            } else {
+                Glide.with(context).clear(imageView);
             }
         } else {
             Glide.with(context).load(data.getVideo_cover()).into(imageView);

@@ -135,6 +135,8 @@ public class NewsRvAdapter extends RecyclerView.Adapter {
                 if (data.get(position).getThumb().size() > 0) {
                     String url = data.get(position).getThumb().get(0);
                     Glide.with(context).load(url).into(holder1.imageView);
+                } else {
+                    Glide.with(context).load(R.mipmap.image_default).into(holder1.imageView);
                 }
             }
             holder1.titleTv.setText(data.get(position).getTitle());

@@ -106,9 +106,10 @@ public class TikTokAdapter extends RecyclerView.Adapter {
         if (holder instanceof VideoHolder) {
             VideoHolder vHolder = (VideoHolder) holder;
             if (payloads.isEmpty()) {
-                // Stored so onViewDetachedFromWindow can look up this row's video URL and cancel
-                // its preload.
+                // The URL is stored so onViewDetachedFromWindow cancels this row's own preload, even
+                // after the list has changed.
                 vHolder.mPosition = position;
+                vHolder.mVideoUrl = data.get(position).getVideo_url();
                 //直接预加载
                 PreloadManager.getInstance(holder.itemView.getContext()).addPreloadTask(data.get(position).getVideo_url(), position);
                 Glide.with(context).load(data.get(position).getVideo_cover()).into(vHolder.thumb);
@@ -210,6 +211,8 @@ public class TikTokAdapter extends RecyclerView.Adapter {
                 // Thumb count minus one keeps every page alive; for 3 images the limit is 2. For a
                 // single image the result is 0, which ViewPager raises to its minimum of 1.
                 vHolder.viewPager.setOffscreenPageLimit(data.get(position).getThumb().size() - 1);
+                // A recycled pager drops the listeners of its earlier binds.
+                vHolder.viewPager.clearOnPageChangeListeners();
                 vHolder.viewPager.addOnPageChangeListener((new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -313,16 +316,14 @@ public class TikTokAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Cancels the preload for the video whose row left the window. This uses the mPosition saved
-     * at bind, so that index must still be valid in data.
+     * Cancels the preload for the video whose row left the window, by the URL saved at bind.
      */
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof VideoHolder) {
             VideoHolder vHolder = (VideoHolder) holder;
-            VideoData.ListBean video = data.get(vHolder.mPosition);
-            PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(video.getVideo_url());
+            PreloadManager.getInstance(holder.itemView.getContext()).removePreloadTask(vHolder.mVideoUrl);
         }
     }
 
@@ -385,6 +386,7 @@ public class TikTokAdapter extends RecyclerView.Adapter {
     public static class VideoHolder extends RecyclerView.ViewHolder {
         public TikTokView mTikTokView;
         public int mPosition;
+        private String mVideoUrl;
         private TextView titleTv;
         private TextView authorTv;
         public ImageView fullscreenIv;
