@@ -92,6 +92,13 @@ public class MainActivity extends BaseActivity {
         // 恢复上次登录保存的 token
         Constant.token = SharedPreferencesHelp.getInstance(this).getString("token");
         iBaseApi = initApi(IBaseApi.class);
+        // After a recreation the tabs' fragments are already restored, so they are taken up again
+        // rather than added a second time over them.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        kanKanFragment = (KanKanFragment) fragmentManager.findFragmentByTag("kankan");
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        roleFragment = (RoleFragment) fragmentManager.findFragmentByTag("role");
+        userFragment = (UserFragment) fragmentManager.findFragmentByTag("user");
         // This runs the kankan tab's click handler, so it must come after ButterKnife.bind. It
         // makes kankan the tab shown on launch.
         findViewById(R.id.button_kankan).callOnClick();
@@ -236,7 +243,7 @@ public class MainActivity extends BaseActivity {
                 // fragment is never added twice to frame_layout.
                 if (kanKanFragment == null) {
                     kanKanFragment = KanKanFragment.newInstance();
-                    ft.add(R.id.frame_layout, kanKanFragment);
+                    ft.add(R.id.frame_layout, kanKanFragment, "kankan");
                 } else {
                     ft.show(kanKanFragment);
                 }
@@ -247,7 +254,7 @@ public class MainActivity extends BaseActivity {
                 homeButton.setSelected(true);
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance();
-                    ft.add(R.id.frame_layout, homeFragment);
+                    ft.add(R.id.frame_layout, homeFragment, "home");
                 } else {
                     ft.show(homeFragment);
                 }
@@ -257,7 +264,7 @@ public class MainActivity extends BaseActivity {
                 roleButton.setSelected(true);
                 if (roleFragment == null) {
                     roleFragment = RoleFragment.newInstance();
-                    ft.add(R.id.frame_layout, roleFragment);
+                    ft.add(R.id.frame_layout, roleFragment, "role");
                 } else {
                     ft.show(roleFragment);
                 }
@@ -268,7 +275,7 @@ public class MainActivity extends BaseActivity {
                 userButton.setSelected(true);
                 if (userFragment == null) {
                     userFragment = UserFragment.newInstance();
-                    ft.add(R.id.frame_layout, userFragment);
+                    ft.add(R.id.frame_layout, userFragment, "user");
                 } else {
                     ft.show(userFragment);
                 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.cd.dkplayer.player.VideoView;
 import com.cd.fatsc.R;
 import com.cd.fatsc.network.bean.VideoData;
+import com.cd.fatsc.ui.MainActivity;
+import com.cd.fatsc.ui.fragment.RecFragment;
 import com.cd.fatsc.utils.dkplayer.utils.cache.PreloadManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** J8: the recommended feed. */
@@ -42,6 +45,19 @@ public class FeedTest extends KanKanBase {
         int size = rec.listBeans.size();
         scrollTo(feed, size - 1);
         until(() -> rec.listBeans.size() > size);
+    }
+
+    @Test
+    public void failedFirstLoadThenRefreshShowsTheFeed() throws Exception {
+        network(false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        rec = find(main.getSupportFragmentManager(), RecFragment.class);
+        // The update check, the city grid and the feed each fail.
+        until(() -> ShadowToast.shownToastCount() == 3);
+        network(true);
+        ((SmartRefreshLayout) rec.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
+        feed = rec.requireView().findViewById(R.id.recycler_view);
+        until(() -> feed.getAdapter() != null && feed.getChildCount() > 0);
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,7 +86,8 @@ public class MainTest extends BackendTest {
 
     @Test
     public void startsOnKanKanAndTabsSwitch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertTrue(shownFragment(main) instanceof KanKanFragment);
         assertOnlySelected(main, R.id.button_kankan);
 
@@ -100,6 +102,12 @@ public class MainTest extends BackendTest {
         assertOnlySelected(main, R.id.button_user);
         tap(main, R.id.button_kankan);
         assertTrue(shownFragment(main) instanceof KanKanFragment);
+
+        // Recreated (as on rotation), it takes up its restored tabs instead of adding new ones over them.
+        main = controller.recreate().get();
+        assertTrue(shownFragment(main) instanceof KanKanFragment);
+        tap(main, R.id.button_home);
+        assertTrue(shownFragment(main) instanceof HomeFragment);
     }
 
     @Test

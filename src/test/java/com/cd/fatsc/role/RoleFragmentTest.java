@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,9 @@ import com.cd.fatsc.ui.fragment.RoleFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /** J18: the Role tab's casting calls (RoleFragment), reached from the app's bottom bar. */
 public class RoleFragmentTest extends RoleBase {
@@ -59,6 +63,23 @@ public class RoleFragmentTest extends RoleBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecruitDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void rebuiltViewKeepsOneAreaList() {
+        openRoleTab();
+        // The view is rebuilt, as when the tab comes back from the back stack.
+        Fragment role = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RoleFragment).findFirst().get();
+        activity.getSupportFragmentManager().beginTransaction().detach(role).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(role).commitNow();
+
+        role.requireView().findViewById(R.id.tv_location).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        NumberPicker province = picker.getWindow().getDecorView().findViewWithTag("options1");
+        assertEquals(1, Collections.frequency(Arrays.asList(province.getDisplayedValues()), "四川省"));
+        province.setValue(province.getMaxValue());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test

@@ -194,13 +194,14 @@ public class CityFragment extends BaseFragment implements OnRefreshListener, OnL
     }
 
     private void getList(boolean isShowDialog) {
+        int cursor = id;
         addObserver(iBaseApi.videoList(Constant.token, id, spot_id, cityCode + "", type),
                 new NetworkObserver<ApiResult<VideoData>>(isShowDialog) {
                     @Override
                     public void onSuccess(ApiResult<VideoData> result) {
                         // Only a first-page response (id 0) clears the list; later pages append.
-                        // id is read when the response arrives, not when the request was sent.
-                        if (CityFragment.this.id == 0) {
+                        // The id is the one the request was sent with.
+                        if (cursor == 0) {
                             listBeans.clear();
                         }
                         listBeans.addAll(result.getData().getList());

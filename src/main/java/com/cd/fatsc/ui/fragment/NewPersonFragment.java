@@ -80,12 +80,13 @@ public class NewPersonFragment extends BaseFragment implements OnRefreshListener
     }
 
     private void getList() {
+        int requestPage = page;
         addObserver(iBaseApi.newPersonList(page), new NetworkObserver<ApiResult<NewPersonData>>() {
             @Override
             public void onSuccess(ApiResult<NewPersonData> result) {
                 // Page 1 replaces the content, and any later page appends to what is already
                 // shown.
-                if (page == 1) {
+                if (requestPage == 1) {
                     newPersonBeans.clear();
                 }
                 newPersonBeans.addAll(result.getData().getList());
@@ -97,6 +98,15 @@ public class NewPersonFragment extends BaseFragment implements OnRefreshListener
                     noResultLl.setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The failed page is asked for again by the next load more.
+                if (page == requestPage && page > 1) {
+                    page--;
+                }
             }
         });
     }

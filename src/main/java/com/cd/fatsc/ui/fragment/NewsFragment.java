@@ -106,15 +106,25 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
     }
 
     private void getList() {
+        int requestPage = page;
         addObserver(iBaseApi.newsList(page, class_id), new NetworkObserver<ApiResult<NewsData>>(false) {
             @Override
             public void onSuccess(ApiResult<NewsData> result) {
                 // Page 1 replaces the list, and later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans.clear();
                 }
                 listBeans.addAll(result.getData().getList());
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The failed page is asked for again by the next load more.
+                if (page == requestPage && page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -165,11 +165,10 @@ public class RecFragment extends BaseFragment {
         spot_id = getArguments().getInt("spot_id", 0);
         List<VideoData.ListBean> list = (List<VideoData.ListBean>) getArguments().getSerializable("list");
         // With a preset list, the player and adapter are built immediately. Without one, they are
-        // built only after the first non-empty response. cityCode is read only in this branch and
-        // otherwise stays "".
+        // built only after the first non-empty response.
+        cityCode = getArguments().getString("cityCode");
         if (list != null) {
             init();
-            cityCode = getArguments().getString("cityCode");
             listBeans.addAll(list);
             mTikTokAdapter.notifyDataSetChanged();
         } else {
@@ -186,18 +185,19 @@ public class RecFragment extends BaseFragment {
     /**
      * id is the paging cursor. With 0 the result replaces listBeans; otherwise it is the last
      * video_id and results are appended. type is 0 after refresh and 1 when paging. An empty
-     * result leaves the list untouched and, on the first load, init never runs.
+     * result leaves the list untouched; init runs with the first non-empty one.
      */
     private void getList(boolean isInit) {
         Log.e(TAG, "getList: id=" + id);
+        int cursor = id;
         addObserver(iBaseApi.videoList(Constant.token, id, spot_id, cityCode, type), new NetworkObserver<ApiResult<VideoData>>(isInit) {
             @Override
             public void onSuccess(ApiResult<VideoData> result) {
                 if (result.getData().getList().size() > 0) {
-                    if (isInit) {
+                    if (mTikTokAdapter == null) {
                         init();
                     }
-                    if (id == 0) {
+                    if (cursor == 0) {
                         listBeans.clear();
                     }
                     listBeans.addAll(result.getData().getList());
@@ -641,7 +641,7 @@ public class RecFragment extends BaseFragment {
             return;
         }
         Intent intent = new Intent();
-        intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:" + address
+        intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:" + Uri.encode(address)
                 + "&mode=driving&src=" + getActivity().getPackageName()));
         startActivity(intent);
     }
@@ -656,8 +656,8 @@ public class RecFragment extends BaseFragment {
         double y = lat - 0.006;
         // The input is shifted before the rotation and scaling. For example, lat 30.0 and lng
         // 104.0 give y 29.994 and x 103.9935.
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double gg_lat = Math.sin(theta) * z;
         double gg_lng = Math.cos(theta) * z;
 
@@ -665,7 +665,7 @@ public class RecFragment extends BaseFragment {
                 .append("androidamap://route?sourceApplication=").append("amap")
                 .append("&dlat=").append(gg_lat)
                 .append("&dlon=").append(gg_lng)
-                .append("&dname=").append(address)
+                .append("&dname=").append(Uri.encode(address))
                 .append("&dev=").append(0)
                 .append("&t=").append(0);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));

@@ -125,6 +125,8 @@ public class RoleFragment extends BaseFragment implements OnRefreshListener, OnL
         getBanner();
         initPickViewType();
         initAreaJson();
+        // A rebuilt view shows the list again from the first page.
+        page = 1;
         getList();
 
         return view;
@@ -189,16 +191,26 @@ public class RoleFragment extends BaseFragment implements OnRefreshListener, OnL
     }
 
     private void getList() {
+        int requestPage = page;
         addObserver(iBaseApi.roleList(type_id, code, page), new NetworkObserver<ApiResult<RoleData>>() {
             @Override
             public void onSuccess(ApiResult<RoleData> result) {
                 // Only the first page clears the list. Later pages are appended in the order the
                 // responses arrive.
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans.clear();
                 }
                 listBeans.addAll(result.getData().getList());
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The failed page is asked for again by the next load more.
+                if (page == requestPage && page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -372,6 +384,7 @@ public class RoleFragment extends BaseFragment implements OnRefreshListener, OnL
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
+            is.close();
             String result = new String(buffer, "UTF-8");
             JSONArray array = new JSONArray(result);
             provinceList = new ArrayList<>();
@@ -420,7 +433,9 @@ public class RoleFragment extends BaseFragment implements OnRefreshListener, OnL
 
             // Builds label lists parallel to provinceList: options1Items[i] names provinceList[i],
             // and options2Items[i] lists that province's cities in the same order. County labels
-            // are never built.
+            // are never built. A rebuilt view builds them anew.
+            options1Items.clear();
+            options2Items.clear();
             for (Area.AreaBean areaBean : provinceList) {
                 cityList = areaBean.getSub();
                 options1Items.add(areaBean.getName());
