@@ -71,6 +71,18 @@ public abstract class BackendTest {
         fail("condition not reached within 10 s; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** The SMS code the backend last sent to a mobile, as the phone receives it. */
+    public static String smsCode(String mobile) {
+        return backend.lastSmsCode(mobile);
+    }
+
+    /** Stops the backend, so requests fail as without a network; startBackend() then starts a fresh one. */
+    public static void backendDown() {
+        backend.stop();
+        backend = null;
+        backendOwner = null;
+    }
+
     /** Logs in over HTTP as the app does (SMS code, then login) and keeps the token as CodeActivity does. */
     public static String loginAs(String mobile) throws Exception {
         OkHttpClient client = new OkHttpClient();

@@ -2,6 +2,7 @@ package com.cd.fatsc.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,9 @@ public class LoginTest extends BackendTest {
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(CodeActivity.class.getName(), next.getComponent().getClassName());
-        String code = ShadowToast.getTextOfLatestToast();
+        // The code reaches the phone only: the screen does not show it.
+        String code = smsCode("13900000001");
+        assertNotEquals(code, ShadowToast.getTextOfLatestToast());
 
         ActivityController<CodeActivity> controller = Robolectric.buildActivity(CodeActivity.class, next).setup();
         CodeActivity codeActivity = controller.get();
@@ -67,7 +70,7 @@ public class LoginTest extends BackendTest {
         LoginActivity login = typePhone("13900000002", true);
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         CodeActivity codeActivity = Robolectric.buildActivity(CodeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        String first = ShadowToast.getTextOfLatestToast();
+        String first = smsCode("13900000002");
         ((EditText) codeActivity.findViewById(R.id.edit_code)).setText(first.equals("000000") ? "111111" : "000000");
         idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Constant.token.isEmpty());

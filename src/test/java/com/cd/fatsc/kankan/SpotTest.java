@@ -20,9 +20,11 @@ import com.cd.fatsc.ui.activity.SpotDetailsActivity;
 import com.cd.fatsc.ui.activity.SpotVideoActivity;
 import com.cd.fatsc.ui.activity.user.DaiKanActivity;
 import com.cd.fatsc.utils.Constant;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +83,22 @@ public class SpotTest extends KanKanBase {
         RecyclerView list = comments.findViewById(R.id.recycler_view);
         until(() -> list.getAdapter().getItemCount() >= 3);
         assertEquals(View.GONE, comments.findViewById(R.id.ll_no_result).getVisibility());
+    }
+
+    @Test
+    public void failedCommentPageIsAskedAgain() throws Exception {
+        // as SpotDetailsActivity opens all comments of 横店秦王宫 (11, two pages)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpotCommentActivity.class).putExtra("id", 3);
+        SpotCommentActivity comments = Robolectric.buildActivity(SpotCommentActivity.class, intent).setup().get();
+        RecyclerView list = comments.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = comments.findViewById(R.id.refresh_layout);
+        until(() -> list.getAdapter().getItemCount() == 10);
+        backendDown();
+        refresh.autoLoadMore();
+        until(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        startBackend();
+        refresh.autoLoadMore();
+        until(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test

@@ -46,6 +46,8 @@ public class SignUpListTest extends RoleBase {
         SignUpInfoActivity info = Robolectric.buildActivity(SignUpInfoActivity.class, opened).setup().get();
         idleUntil(() -> text(info.getWindow().getDecorView(), R.id.tv_name).equals("周演员"));
         assertEquals("1 票 • 为TA拉票", text(info.getWindow().getDecorView(), R.id.tv_share));
+        assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_sex));
+        assertEquals("话剧演员", text(info.getWindow().getDecorView(), R.id.tv_intro));
         info.findViewById(R.id.tv_share).performClick();
         idleUntil(() -> true);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());

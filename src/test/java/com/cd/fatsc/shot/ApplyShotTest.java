@@ -155,6 +155,15 @@ public class ApplyShotTest extends BackendTest {
         ((EditText) a.findViewById(R.id.edit_title)).setText("秦王宫花絮");
         pickSpot(a, "秦王宫");
 
+        // Without a network the upload request fails and its dialog closes; a retry goes through.
+        backendDown();
+        click(a, R.id.tv_apply);
+        Dialog upload = ShadowDialog.getLatestDialog();
+        idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(upload.isShowing());
+        startBackend();
+        loginAs("13900080002");
+
         click(a, R.id.tv_apply);
         idleUntil(a::isFinishing);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());

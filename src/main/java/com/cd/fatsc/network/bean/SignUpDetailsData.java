@@ -7,6 +7,8 @@ public class SignUpDetailsData {
     private String nickname;
     private int vote_num;
     private List<String> url;
+    private int sex;
+    private String desc;
 
     public String getHeadimg() {
         return headimg;
@@ -22,5 +24,13 @@ public class SignUpDetailsData {
 
     public List<String> getUrl() {
         return url;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 }

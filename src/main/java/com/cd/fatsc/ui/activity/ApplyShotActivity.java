@@ -458,7 +458,7 @@ public class ApplyShotActivity extends BaseActivity {
 
     /**
      * Asks the server for an upload auth, an address and a video id for an mp4 file. The upload
-     * only starts once this succeeds.
+     * only starts once this succeeds; a failed request closes the progress dialog.
      */
     private void getUploadData() {
         MultipartBody.Builder builder = new MultipartBody.Builder()
@@ -468,6 +468,12 @@ public class ApplyShotActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResult<AliyunVideoData> result) {
                 initUpload(result.getData());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                progressDialog.dismiss();
             }
         });
     }

@@ -76,10 +76,18 @@ public class JingDianActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void getList() {
+        // The answer is read against the page and keywords it was asked with: one for keywords
+        // since changed, or for a page past a refresh since, is dropped; only a first page clears
+        // the list.
+        int requestPage = page;
+        String requestKeywords = keywords;
         addObserver(iBaseApi.searchJingDian(keywords, page), new NetworkObserver<ApiResult<List<JingDianBean>>>(false) {
             @Override
             public void onSuccess(ApiResult<List<JingDianBean>> result) {
-                if (page == 1) {
+                if (!requestKeywords.equals(keywords) || requestPage > page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     listBeans.clear();
                 }
                 listBeans.addAll(result.getData());

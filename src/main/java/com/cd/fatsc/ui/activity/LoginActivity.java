@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
             addObserver(iBaseApi.geSms(sPhone), new NetworkObserver<ApiResult<SmsData>>() {
                 @Override
                 public void onSuccess(ApiResult<SmsData> result) {
-                    showToast(result.getData().getCode());
+                    showToast(result.getMsg());
                     String key = result.getData().getKey();
                     Intent intent = new Intent(LoginActivity.this, CodeActivity.class);
                     intent.putExtra("phone", sPhone);

@@ -72,6 +72,15 @@ public class QunTouActivity extends BaseActivity implements OnRefreshListener, O
                 listBeans.addAll(result.getData().getList());
                 adapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1){
+                    page--;
+                }
+            }
         });
     }
 
@@ -99,8 +108,8 @@ public class QunTouActivity extends BaseActivity implements OnRefreshListener, O
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request, and finishLoadMore runs at once rather than
-        // when the response arrives.
+        // The page is advanced before the request (and moved back if it fails), and finishLoadMore
+        // runs at once rather than when the response arrives.
         page++;
         getList();
         refreshLayout.finishLoadMore();

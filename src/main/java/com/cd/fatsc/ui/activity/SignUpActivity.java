@@ -103,7 +103,8 @@ public class SignUpActivity extends BaseActivity {
     private OptionsPickerView pickerViewAge;
     private OptionsPickerView pickerViewSex;
     /**
-     * Holds the most recently created instance. It is set in onCreate.
+     * Holds the most recently created instance until it is destroyed: set in onCreate, cleared in
+     * onDestroy.
      */
     public static SignUpActivity signUpActivity;
     private String videoPath = "";
@@ -147,6 +148,14 @@ public class SignUpActivity extends BaseActivity {
         initImageRv();
         initPickViewSex();
         initPickViewAge();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (signUpActivity == this) {
+            signUpActivity = null;
+        }
+        super.onDestroy();
     }
 
     private void initImageRv() {

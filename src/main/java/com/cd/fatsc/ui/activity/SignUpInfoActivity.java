@@ -86,6 +86,9 @@ public class SignUpInfoActivity extends BaseActivity {
     private void initData(SignUpDetailsData data){
         Glide.with(this).load(data.getHeadimg()).apply(new RequestOptions().error(R.mipmap.ic_role_man_head)).into(headIv);
         nameTv.setText(data.getNickname());
+        // The sex and intro sent with the sign-up; sex 1 is male and 2 female.
+        sexTv.setText(data.getSex() == 1 ? "男" : "女");
+        introTv.setText(data.getDesc());
         vote_num = data.getVote_num();
         // For example, a vote_num of 12 shows "12 票 • 为TA拉票".
         shareTv.setText(vote_num + " 票 • 为TA拉票");

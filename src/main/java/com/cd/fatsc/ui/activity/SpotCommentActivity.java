@@ -88,6 +88,15 @@ public class SpotCommentActivity extends BaseActivity implements OnRefreshListen
                     noResultLl.setVisibility(View.GONE);
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed later page is asked for again by the next load-more.
+                if(page > 1){
+                    page--;
+                }
+            }
         });
     }
 
@@ -109,7 +118,7 @@ public class SpotCommentActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number moves forward before the request, so the request already uses the new
-        // page.
+        // page; a failed request moves it back.
         page++;
         getCommentList();
         refreshLayout.finishLoadMore();
