@@ -76,8 +76,8 @@ public class LoginTest extends BackendTest {
         assertTrue(Constant.token.isEmpty());
 
         codeActivity.findViewById(R.id.tv_get_code).performClick();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast().matches("\\d{6}"));
-        ((EditText) codeActivity.findViewById(R.id.edit_code)).setText(ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) codeActivity.findViewById(R.id.edit_code)).setText(smsCode("13900000002"));
         idleUntil(codeActivity::isFinishing);
         assertFalse(Constant.token.isEmpty());
     }

@@ -69,7 +69,7 @@ public class CodeActivity extends BaseActivity {
         addObserver(iBaseApi.geSms(phone), new NetworkObserver<ApiResult<SmsData>>() {
             @Override
             public void onSuccess(ApiResult<SmsData> result) {
-                showToast(result.getData().getCode());
+                showToast(result.getMsg());
                 key = result.getData().getKey();
             }
         });
