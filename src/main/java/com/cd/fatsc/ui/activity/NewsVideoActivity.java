@@ -140,8 +140,8 @@ public class NewsVideoActivity extends BaseActivity {
 
     /**
      * With isOpen false a new popup is opened with the list; with true the list goes to the popup
-     * already open, so commentPopWindow must exist by then. commentPage is 0 until loadMore or a
-     * posted comment or praise sets it.
+     * already open, so commentPopWindow must exist by then. commentPage is 1 when the popup
+     * opens and after a posted comment or praise; loadMore moves it on.
      */
     private void getCommentList(boolean isOpen) {
         addObserver(iBaseApi.commentList(Constant.token, id, 1, commentPage), new NetworkObserver<ApiResult<VideoCommentData>>() {
