@@ -48,15 +48,6 @@ public abstract class BackendTest {
         Constant.token = "";
     }
 
-    /** Takes the backend off the network (a lost connection), or brings a fresh one back on its port. */
-    public static void network(boolean up) throws Exception {
-        if (up) {
-            backend = FakeBackend.start(URI.create(Constant.BASE_URL).getPort());
-        } else {
-            backend.stop();
-        }
-    }
-
     /** ButterKnife re-enables clicks through a post to the main looper: run it before the next test. */
     @After
     public void idleMainLooper() {

@@ -57,12 +57,12 @@ public class FeedTest extends KanKanBase {
 
     @Test
     public void failedFirstLoadThenRefreshShowsTheFeed() throws Exception {
-        network(false);
+        backendDown();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         rec = find(main.getSupportFragmentManager(), RecFragment.class);
         // The update check, the city grid and the feed each fail.
         until(() -> ShadowToast.shownToastCount() == 3);
-        network(true);
+        startBackend();
         ((SmartRefreshLayout) rec.requireView().findViewById(R.id.refresh_layout)).autoRefresh();
         feed = rec.requireView().findViewById(R.id.recycler_view);
         until(() -> feed.getAdapter() != null && feed.getChildCount() > 0);
