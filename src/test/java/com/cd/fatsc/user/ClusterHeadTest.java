@@ -50,6 +50,12 @@ public class ClusterHeadTest extends UserTest {
         row(list, 0).findViewById(R.id.tv_refuse).performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == 8);
         assertEquals("已拒绝", ShadowToast.getTextOfLatestToast());
+        // Two taps before either answer: each answer removes the row that was tapped.
+        String third = text(row(list, 2), R.id.tv_name);
+        row(list, 0).findViewById(R.id.tv_confirm).performClick();
+        row(list, 1).findViewById(R.id.tv_refuse).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(third, text(row(list, 0), R.id.tv_name));
 
         assertEquals(1, me(first).get("auth_status").getAsInt());
         assertEquals("群演", me(first).get("member_level_name").getAsString());

@@ -112,6 +112,8 @@ public class UserInfoTest extends UserTest {
                 new Intent().setData(Uri.fromFile(file(".mp4"))));
         idleUntil(() -> !me(token).getAsJsonArray("videos").get(0).getAsString().equals(shown));
         assertEquals(1, me(token).getAsJsonArray("videos").size());
+        // The reloads after each change showed the name again without sending it as a rename.
+        assertNull(ShadowToast.getLatestToast());
     }
 
     private static View tile(GridView grid, int position) {

@@ -108,7 +108,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_confirm_order);
         ButterKnife.bind(this);
         // Publishes this instance through a static field. Each new instance overwrites it, and
-        // nothing here clears it.
+        // onDestroy clears it while it still holds this instance.
         confirmOrderActivity = this;
         iBaseApi = initApi(IBaseApi.class);
         initBar();
@@ -259,6 +259,12 @@ public class ConfirmOrderActivity extends BaseActivity {
     @OnClick(R.id.rl_back)
     public void back() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (confirmOrderActivity == this) confirmOrderActivity = null;
+        super.onDestroy();
     }
 
     private void getPayWay(String ids) {

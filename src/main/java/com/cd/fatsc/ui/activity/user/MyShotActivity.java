@@ -131,11 +131,15 @@ public class MyShotActivity extends BaseActivity implements OnRefreshListener, O
     }
 
     private void getList() {
+        int requestStatus = status;
+        int requestPage = page;
         addObserver(iBaseApi.myShot(Constant.token, status, page), new NetworkObserver<ApiResult<VideoData>>() {
             @Override
             public void onSuccess(ApiResult<VideoData> t) {
+                // A page of a tab no longer shown is dropped.
+                if (requestStatus != status) return;
                 // Page 1 replaces the rows and later pages append.
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans.clear();
                 }
                 listBeans.addAll(t.getData().getList());
@@ -184,14 +188,15 @@ public class MyShotActivity extends BaseActivity implements OnRefreshListener, O
 
     private void deleteMyShot(int pos) {
         // pos indexes listBeans as it stands when the dialog is accepted.
-        int video_id = listBeans.get(pos).getVideo_id();
+        VideoData.ListBean bean = listBeans.get(pos);
+        int video_id = bean.getVideo_id();
         addObserver(iBaseApi.deleteMyShot(Constant.token, String.valueOf(video_id)), new NetworkObserver() {
             @Override
             public void onSuccess(ApiResult t) {
                 showToast(t.getMsg());
                 // The row is removed locally only after the server call succeeds, and the toast
                 // shows the server's message.
-                listBeans.remove(pos);
+                listBeans.remove(bean);
                 adapter.notifyDataSetChanged();
             }
         });

@@ -106,11 +106,12 @@ public class NewPersonActivity extends BaseActivity implements OnRefreshListener
      * rows, any other page appends.
      */
     private void getList(){
+        int requestPage = page;
         addObserver(iBaseApi.myQunYan(Constant.token, keywords, 2, page), new NetworkObserver<ApiResult<MyQunYanData>>() {
             @Override
             public void onSuccess(ApiResult<MyQunYanData> data) {
                 // Clearing on page 1 keeps a refresh or a new search from duplicating rows.
-                if (page == 1) listBeans.clear();
+                if (requestPage == 1) listBeans.clear();
                 listBeans.addAll(data.getData().getList());
                 adapter.notifyDataSetChanged();
                 if (listBeans.size() == 0) {
@@ -135,11 +136,12 @@ public class NewPersonActivity extends BaseActivity implements OnRefreshListener
             public void yes(int pos) {
                 // The id is read from pos when the click happens; the row is removed only in
                 // onSuccess, so a failed call leaves it in place.
-                addObserver(iBaseApi.recruitPass(Constant.token, listBeans.get(pos).getId()), new NetworkObserver() {
+                MyQunYanData.ListBean bean = listBeans.get(pos);
+                addObserver(iBaseApi.recruitPass(Constant.token, bean.getId()), new NetworkObserver() {
                     @Override
                     public void onSuccess(ApiResult data) {
                         showToast(data.getMsg());
-                        listBeans.remove(pos);
+                        listBeans.remove(bean);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -147,11 +149,12 @@ public class NewPersonActivity extends BaseActivity implements OnRefreshListener
 
             @Override
             public void no(int pos) {
-                addObserver(iBaseApi.recruitNoPass(Constant.token, listBeans.get(pos).getId()), new NetworkObserver() {
+                MyQunYanData.ListBean bean = listBeans.get(pos);
+                addObserver(iBaseApi.recruitNoPass(Constant.token, bean.getId()), new NetworkObserver() {
                     @Override
                     public void onSuccess(ApiResult data) {
                         showToast(data.getMsg());
-                        listBeans.remove(pos);
+                        listBeans.remove(bean);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -89,12 +89,13 @@ public class RewardActivity extends BaseActivity implements OnRefreshListener, O
     }
 
     private void getList() {
+        int requestPage = page;
         addObserver(iBaseApi.rewardList(Constant.token, page), new NetworkObserver<ApiResult<RewardData>>() {
             @Override
             public void onSuccess(ApiResult<RewardData> data) {
                 // Page 1 replaces the rows and later pages append. Pages 1 and 2 of 20 rows each
                 // give 40.
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans.clear();
                 }
                 listBeans.addAll(data.getData().getList());

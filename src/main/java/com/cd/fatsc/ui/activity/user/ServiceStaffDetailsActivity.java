@@ -130,13 +130,14 @@ public class ServiceStaffDetailsActivity extends BaseActivity implements
     }
 
     private void getComment() {
+        int requestPage = page;
         addObserver(iBaseApi.serviceCommentList(id, 1, page),
                 new NetworkObserver<ApiResult<ServiceCommentData>>() {
                     @Override
                     public void onSuccess(ApiResult<ServiceCommentData> result) {
                         // Page 1 clears the old items first, so a refresh does not duplicate them.
                         // Later pages are appended to the end.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             listBeans.clear();
                         }
                         listBeans.addAll(result.getData().getList());
@@ -147,6 +148,13 @@ public class ServiceStaffDetailsActivity extends BaseActivity implements
                         // The header shows the total count reported by the server, not the number
                         // of items loaded so far.
                         commentNumTv.setText("评价  （" + result.getData().getCount() + "）");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The page that failed is asked for again on the next pull-up.
+                        if (requestPage > 1 && page == requestPage) page--;
                     }
                 });
     }

@@ -56,12 +56,13 @@ public class TakeMoneyListActivity extends BaseActivity implements OnRefreshList
     }
 
     private void getList() {
+        int requestPage = page;
         addObserver(iBaseApi.takeMoney(Constant.token, page), new NetworkObserver<ApiResult<TakeMoneyListData>>() {
             @Override
             public void onSuccess(ApiResult<TakeMoneyListData> takeMoneyListDataApiResult) {
                 // Page 1 (first load or pull-to-refresh) replaces the rows, and later pages
                 // append.
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans.clear();
                 }
                 // The list is changed in place, not reassigned, because the adapter holds this

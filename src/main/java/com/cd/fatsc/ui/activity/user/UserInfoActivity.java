@@ -90,6 +90,7 @@ public class UserInfoActivity extends BaseActivity {
     private ArrayList<String> imageList = new ArrayList<>();
     private List<String> imagePathList = new ArrayList<>();
     private String member_level_name = "";
+    private TextWatcher nameWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +122,8 @@ public class UserInfoActivity extends BaseActivity {
                         .error(R.mipmap.ic_role_man_head)
                         .placeholder(R.mipmap.ic_role_man_head);
         Glide.with(this).load(user.getHeadimg()).apply(options).into(headIv);
+        //重新加载时先移除监听，显示名字不触发改名
+        nameEdit.removeTextChangedListener(nameWatcher);
         nameEdit.setText(user.getNickname());
         birthdayTv.setText(user.getBirthday());
         member_level_name = user.getMember_level_name();
@@ -175,7 +178,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void addNameTextChangeListener(){
-        nameEdit.addTextChangedListener(new TextWatcher() {
+        nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -193,7 +196,8 @@ public class UserInfoActivity extends BaseActivity {
                     changeName(name);
                 }
             }
-        });
+        };
+        nameEdit.addTextChangedListener(nameWatcher);
     }
 
     @OnClick({R.id.rl_head, R.id.tv_birthday, R.id.rl_role,R.id.tv_delete_video,R.id.iv_video,R.id.tv_login_out})
@@ -256,6 +260,8 @@ public class UserInfoActivity extends BaseActivity {
                 imageList.clear();
                 imageList.addAll(images);
                 uploadImage(0, 1);
+                //头像已读出，不留在照片墙的预选里
+                imageList.clear();
             } else if (requestCode == 1002) {//图片墙添加照片
                 List<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 //预选的图片已在照片墙上，只上传新选的，连同墙上现有的一起提交
@@ -472,6 +478,12 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResult<AliyunVideoData> dataApiResult) {
                 initUpload(dataApiResult.getData());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                progressDialog.dismiss();
             }
         });
     }
