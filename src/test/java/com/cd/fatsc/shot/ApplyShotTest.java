@@ -125,6 +125,16 @@ public class ApplyShotTest extends BackendTest {
                 new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, images));
         assertEquals(2, grid.getAdapter().getCount());
 
+        // Without a network the photo upload fails and no dialog stays up; a retry goes through.
+        backendDown();
+        click(a, R.id.tv_apply);
+        idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
+        startBackend();
+        loginAs("13900080001");
+
         click(a, R.id.tv_apply);
         idleUntil(a::isFinishing);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());

@@ -353,6 +353,12 @@ public class ApplyShotActivity extends BaseActivity {
                 showToast(result.getMsg());
                 finish();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                progressDialog.dismiss();
+            }
         });
     }
 
@@ -388,6 +394,7 @@ public class ApplyShotActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 showToast("上传失败");
+                hideLoading();
                 progressDialog.dismiss();
             }
         });
