@@ -61,12 +61,13 @@ public class QunTouActivity extends BaseActivity implements OnRefreshListener, O
     }
 
     private void getList() {
+        int requestPage = page;
         addObserver(iBaseApi.qunTouList(keywords, page), new NetworkObserver<ApiResult<QunTouData>>() {
             @Override
             public void onSuccess(ApiResult<QunTouData> result) {
                 // Page 1 replaces the list and later pages append to it; a refresh after three
                 // loaded pages starts again from one page.
-                if (page == 1){
+                if (requestPage == 1){
                     listBeans.clear();
                 }
                 listBeans.addAll(result.getData().getList());
@@ -77,7 +78,7 @@ public class QunTouActivity extends BaseActivity implements OnRefreshListener, O
             public void onError(Throwable e) {
                 super.onError(e);
                 // A failed later page is asked for again by the next load-more.
-                if (page > 1){
+                if (page == requestPage && page > 1){
                     page--;
                 }
             }

@@ -71,11 +71,12 @@ public class SpotCommentActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void getCommentList() {
+        int requestPage = page;
         addObserver(iBaseApi.serviceCommentList(id,3,page),new NetworkObserver<ApiResult<ServiceCommentData>>() {
             @Override
             public void onSuccess(ApiResult<ServiceCommentData> t) {
                 // Page 1 replaces the rows, and any later page appends to them.
-                if(page == 1){
+                if(requestPage == 1){
                     listBeans.clear();
                 }
                 listBeans.addAll(t.getData().getList());
@@ -93,7 +94,7 @@ public class SpotCommentActivity extends BaseActivity implements OnRefreshListen
             public void onError(Throwable e) {
                 super.onError(e);
                 // A failed later page is asked for again by the next load-more.
-                if(page > 1){
+                if(page == requestPage && page > 1){
                     page--;
                 }
             }
