@@ -597,8 +597,8 @@ public class ApplyShotActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean hasPermissionDismiss = false;//有权限没有通过
         for (int i = 0; i < grantResults.length; i++) {
-            // -1 is PackageManager.PERMISSION_DENIED. A single denial skips locating entirely.
-            if (grantResults[i] == -1) {
+            // A single denial skips locating entirely.
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 hasPermissionDismiss = true;
                 break;
             }
