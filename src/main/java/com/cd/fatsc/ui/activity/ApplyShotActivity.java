@@ -537,13 +537,13 @@ public class ApplyShotActivity extends BaseActivity {
                 // bar is left unchanged for this callback.
                 long progress = uploadedSize / totalSize;
                 try {
-                    String progressStr = PriceUtils.div(Double.parseDouble("" + uploadedSize), Double.parseDouble("" + totalSize), 2);
+                    String ratio = PriceUtils.div(Double.parseDouble("" + uploadedSize), Double.parseDouble("" + totalSize), 2);
 
-                    String ratio = PriceUtils.mul(progressStr + "", "100");
-                    Log.e(TAG, "onUploadProgress: " + progress * 100 + "////" + ratio);
-                    if (ratio.contains(".")) {
+                    String percent = PriceUtils.mul(ratio, "100");
+                    Log.e(TAG, "onUploadProgress: " + progress * 100 + "////" + percent);
+                    if (percent.contains(".")) {
 
-                        int current = Integer.parseInt(ratio.split("\\.")[0]);
+                        int current = Integer.parseInt(percent.split("\\.")[0]);
                         progressDialog.setProgress(current);
                     }
 
