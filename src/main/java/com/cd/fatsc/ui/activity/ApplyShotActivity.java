@@ -404,15 +404,15 @@ public class ApplyShotActivity extends BaseActivity {
         File file = new File(videoPath);
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
-        RequestBody imageBody = RequestBody.create(MediaType.parse("video/*"), file);
-        builder.addFormDataPart("file", file.getName(), imageBody);
+        RequestBody videoBody = RequestBody.create(MediaType.parse("video/*"), file);
+        builder.addFormDataPart("file", file.getName(), videoBody);
         addObserver(iBaseApi.uploadVideo(builder.build()), new NetworkObserver<ApiResult<UploadData>>() {
 
             @Override
             public void onSuccess(ApiResult<UploadData> result) {
                 showToast(result.getMsg());
-                String pic_path = result.getData().getPath();
-                imagePathList.add(pic_path);
+                String path = result.getData().getPath();
+                imagePathList.add(path);
                 Gson gson = new Gson();
                 gson.toJson(imagePathList);
             }
