@@ -350,9 +350,9 @@ public class SignUpActivity extends BaseActivity {
         switch (requestCode) {
             case 1002:
                 // 获取选择的图片
-                ArrayList<String> paths = data.getStringArrayListExtra("select_result");
+                ArrayList<String> paths = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 //是否是拍照添加的照片
-                Boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);
+                Boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
                 // A gallery result replaces the whole list, since the selector was opened with the
                 // current list already selected. A camera result is appended to the existing list
                 // instead.
