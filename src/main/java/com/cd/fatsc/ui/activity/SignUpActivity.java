@@ -503,20 +503,20 @@ public class SignUpActivity extends BaseActivity {
             public void onUploadProgress (UploadFileInfo info,long uploadedSize, long totalSize){
                 super.onUploadProgress(info, uploadedSize, totalSize);
                 Log.e(TAG, "onUploadProgress: "+uploadedSize+"===="+totalSize);
-                // uploadedSize / totalSize is long division, so v stays 0 until the upload
+                // uploadedSize / totalSize is long division, so progress stays 0 until the upload
                 // completes and is only logged. The dialog's percentage comes from the two-decimal
                 // division below instead.
-                long v = uploadedSize / totalSize;
+                long progress = uploadedSize / totalSize;
                 try {
-                    // Worked example: 512 of 2048 bytes gives div 0.25. Multiplied by 100 that is
+                    // Worked example: 512 of 2048 bytes gives ratio 0.25. Multiplied by 100 that is
                     // a decimal string such as "25.00", and its integer part 25 becomes the
                     // progress. A result without a decimal point leaves the progress unchanged.
-                    String div = PriceUtils.div(Double.parseDouble(uploadedSize+""), Double.parseDouble(totalSize+""), 2) + "";
-                    String num = PriceUtils.mul(div, "100");
-                    Log.e(TAG, "onUploadProgress: "+v*100+"////"+num);
-                    if (num.contains(".")){
-                        int i = Integer.parseInt(num.split("\\.")[0]);
-                        progressDialog.setProgress(i);
+                    String ratio = PriceUtils.div(Double.parseDouble(uploadedSize+""), Double.parseDouble(totalSize+""), 2);
+                    String percent = PriceUtils.mul(ratio, "100");
+                    Log.e(TAG, "onUploadProgress: "+progress*100+"////"+percent);
+                    if (percent.contains(".")){
+                        int current = Integer.parseInt(percent.split("\\.")[0]);
+                        progressDialog.setProgress(current);
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
