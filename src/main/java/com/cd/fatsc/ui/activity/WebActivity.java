@@ -60,7 +60,7 @@ public class WebActivity extends BaseActivity {
 
         webView.setWebViewClient(new MyWebViewClient());
         // TEXT_AUTOSIZING exists only from API 19, so older versions use NORMAL.
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         }else{
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
