@@ -3,7 +3,6 @@ package com.cd.fatsc.ui.activity.user;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -51,11 +50,10 @@ public class MyShotActivity2 extends BaseActivity {
         setContentView(R.layout.activity_my_shot2);
 
         //6.0以上使用浅色状态栏
-        if (Build.VERSION.SDK_INT >= 23) {
-            Window localWindow = getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Dark status bar icons. The flag exists only from API 23, which is why the version
             // check is needed.
-            localWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
 

@@ -3,7 +3,6 @@ package com.cd.fatsc.ui.activity.user;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -48,10 +47,9 @@ public class MySingUpActivity extends BaseActivity {
         initPager();
 
         //6.0以上使用浅色状态栏
-        if (Build.VERSION.SDK_INT >= 23) {
-            Window localWindow = getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Dark status bar icons, which are available only from API 23.
-            localWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
