@@ -24,7 +24,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +107,7 @@ public class QunYanSignActivity extends BaseActivity implements OnRefreshListene
                 intent.putExtra("call_id",listBeans.get(position).getCall_id());
                 // The row object itself goes along as "data"; the next screen reads its header
                 // fields from it.
-                intent.putExtra("data", (Serializable) listBeans.get(position));
+                intent.putExtra("data", listBeans.get(position));
                 intent.putExtra("member_id",member_id);
                 startActivity(intent);
             }
