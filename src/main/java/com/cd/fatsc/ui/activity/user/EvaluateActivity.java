@@ -86,12 +86,12 @@ public class EvaluateActivity extends BaseActivity {
     public void confirm(){
         // 单项评论
         List<EvaluateBean> list = new ArrayList<>();
-        boolean is = true;
+        boolean complete = true;
         // A spot with score 0 or an empty comment stops the loop. The partly built list is then
         // discarded.
         for (int i = 0;i<data.getOrder_goods().size(); i++){
             if( data.getOrder_goods().get(i).getScore() == 0 || data.getOrder_goods().get(i).getComment().isEmpty() ){ // 不完善
-                is = false;
+                complete = false;
                 break;
             }else{
                 EvaluateBean bean = new EvaluateBean();
@@ -101,7 +101,7 @@ public class EvaluateActivity extends BaseActivity {
                 list.add(bean);
             }
         }
-        if( !is ){
+        if( !complete ){
             showToast("请对景点评分、填写你的评语");
             return;
         }
@@ -123,16 +123,16 @@ public class EvaluateActivity extends BaseActivity {
             showToast("请对服务人员评分、填写你的评语");
             return;
         }
-        EvaluateBean stafBean = new EvaluateBean();
-        stafBean.setService_id(data.getService_staff_id());
-        stafBean.setScore(staffScore);
-        stafBean.setContent(staffContent);
+        EvaluateBean staffBean = new EvaluateBean();
+        staffBean.setService_id(data.getService_staff_id());
+        staffBean.setScore(staffScore);
+        staffBean.setContent(staffContent);
 
         // spot is sent as a JSON array, while company and staff are each sent as a single JSON
         // object.
         String spot = new Gson().toJson(list);
         String company = new Gson().toJson(companyBean);
-        String staff = new Gson().toJson(stafBean);
+        String staff = new Gson().toJson(staffBean);
         // This is a multipart form. token and order_id are sent as plain text parts beside the
         // three JSON parts.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
