@@ -144,14 +144,14 @@ public class IdentActivity extends BaseActivity {
         Gson gson = new Gson();
         // The image field carries the server paths from uploadImages as a JSON array, in pick
         // order. An empty list is sent as "[]".
-        String list = gson.toJson(imagePathList);
+        String imageStr = gson.toJson(imagePathList);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", Constant.token)
                 .addFormDataPart("auth_card_name", name)
                 .addFormDataPart("auth_card_no", card)
                 .addFormDataPart("auth_card_front", auth_card_front)
                 .addFormDataPart("auth_card_back",auth_card_back)
-                .addFormDataPart("image",list)
+                .addFormDataPart("image",imageStr)
                 .addFormDataPart("desc", desc)
                 .addFormDataPart("cluster_id", String.valueOf(top_id))
                 .addFormDataPart("role_id", String.valueOf(role_id));
@@ -276,13 +276,13 @@ public class IdentActivity extends BaseActivity {
             public void onSuccess(ApiResult<UploadData> result) {
                 // The full path is used only for the preview. The pic path is what toIdent
                 // submits.
-                String path = result.getData().getFullpath();
+                String fullPath = result.getData().getFullpath();
                 if (requestCode==1001){
                     auth_card_front = result.getData().getPic_path();
-                    Glide.with(IdentActivity.this).load(path).into(cardIv1);
+                    Glide.with(IdentActivity.this).load(fullPath).into(cardIv1);
                 }else if (requestCode==1002){
                     auth_card_back = result.getData().getPic_path();
-                    Glide.with(IdentActivity.this).load(path).into(cardIv2);
+                    Glide.with(IdentActivity.this).load(fullPath).into(cardIv2);
                 }
                 progressDialog.dismiss();
             }
@@ -299,8 +299,7 @@ public class IdentActivity extends BaseActivity {
         addObserver(iBaseApi.userRoleList(), new NetworkObserver<ApiResult<List<UserRoleBean>>>() {
             @Override
             public void onSuccess(ApiResult<List<UserRoleBean>> result) {
-                List<UserRoleBean> data = result.getData();
-                initRolePickerView(data);
+                initRolePickerView(result.getData());
             }
         });
     }
