@@ -306,7 +306,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * Creates the order first. The pay step needs the out_trade_no that this call returns.
      */
     private void toPay(String ids, String pay_type) {
-        MultipartBody.Builder builder2 = new MultipartBody.Builder().setType(MultipartBody.FORM)
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", Constant.token)
                 .addFormDataPart("ids", ids)
                 .addFormDataPart("type", String.valueOf(type))
@@ -315,7 +315,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 .addFormDataPart("service_staff_id", String.valueOf(service_staff_id))                        //必填 服务人员
                 .addFormDataPart("service_company_id", String.valueOf(service_company_id))                        //必填 服务机构
                 ;
-        addObserver(iBaseApi.createOrder(builder2.build()), new NetworkObserver<ApiResult<CreateOrderData>>() {
+        addObserver(iBaseApi.createOrder(builder.build()), new NetworkObserver<ApiResult<CreateOrderData>>() {
 
             @Override
             public void onSuccess(ApiResult<CreateOrderData> t) {
