@@ -116,13 +116,13 @@ public class DaiKanActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
-                // This local shadows the field and holds only the checked items.
-                List<MyAddData.ListBean> listBeans = getSelect();
-                if (listBeans.size() > 0) {
+                // Holds only the checked items.
+                List<MyAddData.ListBean> selected = getSelect();
+                if (selected.size() > 0) {
                     Intent intent = new Intent(this, ConfirmOrderActivity.class);
                     // The cast works because getSelect returns an ArrayList, which is
                     // Serializable; the List type itself is not.
-                    intent.putExtra("data", (Serializable) listBeans);
+                    intent.putExtra("data", (Serializable) selected);
                     intent.putExtra("type", type);
                     intent.putExtra("rule", rule);
                     startActivity(intent);
