@@ -101,10 +101,10 @@ public class ServiceCompanyActivity extends BaseActivity implements OnRefreshLis
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The caller reads the picked entry from the "id" and "name" extras. Result code
                 // 1001 tells it apart from ServiceStaffActivity, which uses 1002.
-                Intent i = new Intent();
-                i.putExtra("id", listBeans.get(position).getId());
-                i.putExtra("name", listBeans.get(position).getUsername());
-                setResult(1001, i);
+                Intent intent = new Intent();
+                intent.putExtra("id", listBeans.get(position).getId());
+                intent.putExtra("name", listBeans.get(position).getUsername());
+                setResult(1001, intent);
                 finish();
             }
 

@@ -101,10 +101,10 @@ public class ServiceStaffActivity extends BaseActivity implements OnRefreshListe
                 // The picked staff member goes back through the "id" and "name" extras with result
                 // code 1002. ServiceCompanyActivity uses 1001, so the caller can tell the two
                 // pickers apart.
-                Intent i = new Intent();
-                i.putExtra("id", listBeans.get(position).getId());
-                i.putExtra("name", listBeans.get(position).getUsername());
-                setResult(1002, i);
+                Intent intent = new Intent();
+                intent.putExtra("id", listBeans.get(position).getId());
+                intent.putExtra("name", listBeans.get(position).getUsername());
+                setResult(1002, intent);
                 finish();
             }
 
