@@ -67,12 +67,12 @@ public class SettingActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_login_out:
-                TipsDialog dialog1 = new TipsDialog();
-                dialog1.create(this,
+                TipsDialog loginOutDialog = new TipsDialog();
+                loginOutDialog.create(this,
                         "退出登录？",
                         "是", "否", true)
                         .show();
-                dialog1.setOnTipsListener(new TipsDialog.OnTipsListener() {
+                loginOutDialog.setOnTipsListener(new TipsDialog.OnTipsListener() {
                     @Override
                     public void accept() {
                         loginOut();
