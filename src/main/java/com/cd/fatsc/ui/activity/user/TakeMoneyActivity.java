@@ -135,11 +135,11 @@ public class TakeMoneyActivity extends BaseActivity {
         });
         payPopWindow.setOnPayListener(new PayPopWindow.OnPayListener() {
             @Override
-            public void pay(String popType, String type) {
-                // popType is the label shown to the user, and type is the code later sent as
+            public void pay(String name, String type) {
+                // name is the label shown to the user, and type is the code later sent as
                 // transfer_type.
                 transfer_type = type;
-                payWayTv.setText(popType);
+                payWayTv.setText(name);
             }
         });
     }
