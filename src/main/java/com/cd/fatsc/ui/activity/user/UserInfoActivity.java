@@ -229,10 +229,10 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.tv_delete_video:
                 if(videos.size()>0)videos.remove(0);
                 String videoStr = new Gson().toJson(videos);
-                MultipartBody builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("token", Constant.token)
                         .addFormDataPart("videos", videoStr).build();
-                changeUserInfo(builder);
+                changeUserInfo(body);
 
                 break;
             case R.id.tv_login_out:
@@ -253,22 +253,22 @@ public class UserInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 1001) {//更改头像
-                List<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+                List<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setTitle("图片上传中...");
                 progressDialog.show();
                 imageList.clear();
-                imageList.addAll(images);
+                imageList.addAll(selected);
                 uploadImage(0, 1);
                 //头像已读出，不留在照片墙的预选里
                 imageList.clear();
             } else if (requestCode == 1002) {//图片墙添加照片
-                List<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
+                List<String> selected = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
                 //预选的图片已在照片墙上，只上传新选的，连同墙上现有的一起提交
-                images.removeAll(imageList);
-                if (images.isEmpty()) return;
+                selected.removeAll(imageList);
+                if (selected.isEmpty()) return;
                 imageList.clear();
-                imageList.addAll(images);
+                imageList.addAll(selected);
                 imagePathList = new ArrayList<>(this.images);
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setTitle("图片上传中...");
@@ -317,10 +317,10 @@ public class UserInfoActivity extends BaseActivity {
                         progressDialog.dismiss();
                         //全部添加到list 上传服务器
                         String imageStr = new Gson().toJson(imagePathList);
-                        MultipartBody.Builder builder1 = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        MultipartBody.Builder imagesBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                 .addFormDataPart("token", Constant.token)
                                 .addFormDataPart("images", imageStr);
-                        changeUserInfo(builder1.build());
+                        changeUserInfo(imagesBuilder.build());
                     } else {
                         uploadImage(position+1,2);
                     }
@@ -341,8 +341,8 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * 更改用户资料（照片墙、视频）
      */
-    private void changeUserInfo(MultipartBody builder) {
-        addObserver(iBaseApi.changeUserInfo(builder), new NetworkObserver() {
+    private void changeUserInfo(MultipartBody body) {
+        addObserver(iBaseApi.changeUserInfo(body), new NetworkObserver() {
             @Override
             public void onSuccess(ApiResult result) {
                 getUserInfo();
@@ -505,12 +505,12 @@ public class UserInfoActivity extends BaseActivity {
             public void onUploadProgress(UploadFileInfo uploadFileInfo, long uploadSize, long totalSize) {
                 super.onUploadProgress(uploadFileInfo, uploadSize, totalSize);
                 Log.e(TAG,"onUploadProgress: "+uploadSize+"===="+totalSize);
-                long i = (uploadSize / totalSize);
+                long ratio = (uploadSize / totalSize);
                 try {
-                    String mul = PriceUtils.mul("" + PriceUtils.div(Double.parseDouble("" + uploadSize), Double.parseDouble("" + totalSize), 2), "100");
-                    Log.e(TAG,"onUploadProgress: "+(i*100)+"////"+mul);
-                    if(mul.contains(".")){
-                        int prog = Integer.parseInt(mul.split("\\.")[0]);
+                    String percent = PriceUtils.mul("" + PriceUtils.div(Double.parseDouble("" + uploadSize), Double.parseDouble("" + totalSize), 2), "100");
+                    Log.e(TAG,"onUploadProgress: "+(ratio*100)+"////"+percent);
+                    if(percent.contains(".")){
+                        int prog = Integer.parseInt(percent.split("\\.")[0]);
                         progressDialog.setProgress(prog);
                     }
                 } catch (IllegalAccessException e) {
@@ -525,10 +525,10 @@ public class UserInfoActivity extends BaseActivity {
                 String videoId = data.getVideoId();
                 progressDialog.dismiss();
                 //新视频上传服务器
-                String str = new Gson().toJson(new String[]{videoId});
+                String videoStr = new Gson().toJson(new String[]{videoId});
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("token", Constant.token)
-                        .addFormDataPart("videos", str);
+                        .addFormDataPart("videos", videoStr);
                 changeUserInfo(builder.build());
             }
 
