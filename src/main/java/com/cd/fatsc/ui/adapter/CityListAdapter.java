@@ -149,7 +149,7 @@ public class CityListAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.cp_view_locate_city, parent, false);
 
                 //定位城市
-                TextView tvCurrentLocation = (TextView) convertView.findViewById(R.id.tv_location);
+                TextView tvCurrentLocation = convertView.findViewById(R.id.tv_location);
 
                 // Each state has its own text, and 888 shows locatedCity. Any other value keeps
                 // the layout's text.

@@ -44,7 +44,7 @@ public class CommentReplyRvAdapter extends CommonAdapter<VideoCommentData.ListBe
 		holder.setText(R.id.zan_text, childBean.getPraise_num() + "");
 
 		//找到点赞这个图片对象
-		ImageView zanImg = (ImageView) holder.getView(R.id.img_zan);
+		ImageView zanImg = holder.getView(R.id.img_zan);
 		// Only 1 marks the reply as liked. Both branches set the state so recycled rows are reset.
 		if (childBean.getIs_parise() == 1) {
 			zanImg.setSelected(true);

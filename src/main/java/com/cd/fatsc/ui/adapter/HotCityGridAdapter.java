@@ -58,7 +58,7 @@ public class HotCityGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.cp_item_hot_city_gridview,parent,false);
 
             holder = new HotCityViewHolder();
-            holder.name = (TextView) convertView
+            holder.name = convertView
                     .findViewById(R.id.tv_hot_city_name);
 
             convertView.setTag(holder);

@@ -35,7 +35,7 @@ public class InterviewSignRvAdapter extends CommonAdapter<InterviewSignData.List
         holder.setText(R.id.tv_time,data.getStart_time()+" ~ "+data.getEnd_time());
         holder.setText(R.id.tv_status,data.getStatus_str());
 
-        TextView button= (TextView) holder.getView(R.id.tv_button);
+        TextView button= holder.getView(R.id.tv_button);
         // Status 1 hides the button and every other status shows it. Both cases are set because
         // rows are recycled.
         if (data.getStatus()==1){

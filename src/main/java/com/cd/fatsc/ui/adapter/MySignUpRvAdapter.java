@@ -34,7 +34,7 @@ public class MySignUpRvAdapter extends CommonAdapter<MySignUpData.ListBean> {
         // For example, money 50 gives "¥ 50".
         holder.setText(R.id.tv_money, "¥ " + data.getMoney());
 
-        TextView button= (TextView) holder.getView(R.id.tv_button);
+        TextView button= holder.getView(R.id.tv_button);
         // Status 2 shows the sign-in code button and status 4 the vote button. Other statuses hide
         // it, and both cases are set because rows are recycled.
         if (data.getStatus()==2){

@@ -27,7 +27,7 @@ public class NewPersonMediaRvAdapter extends CommonAdapter<NewPersonBean> {
 
     @Override
     protected void convert(ViewHolder viewHolder, NewPersonBean item, int position) {
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.image);
+        ImageView imageView = viewHolder.getView(R.id.image);
         // If the avatar fails to load, the default male head is shown instead; there is no
         // placeholder while loading.
         Glide.with(context).load(item.getHeadimg())

@@ -28,7 +28,7 @@ public class NewPersonRvAdapter extends CommonAdapter<MyQunYanData.ListBean> {
 
     @Override
     protected void convert(ViewHolder viewHolder, MyQunYanData.ListBean item, final int position) {
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_head);
+        ImageView imageView = viewHolder.getView(R.id.iv_head);
         Glide.with(context).load(item.getHeadimg()).into(imageView);
         viewHolder.setText(R.id.tv_name, item.getNickname());
         // Only sex 1 shows 男; every other value, including unknown ones, shows 女, followed by the

@@ -25,7 +25,7 @@ public class OrderInnerRvAdapter extends CommonAdapter<OrderDetails.OrderGoodsBe
 
     @Override
     protected void convert(ViewHolder viewHolder, OrderDetails.OrderGoodsBean item, int position) {
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.image);
+        ImageView imageView = viewHolder.getView(R.id.image);
         Glide.with(context).load(item.getImage()).into(imageView);
         viewHolder.setText(R.id.tv_name, item.getName());
         // total_money is shown after ¥ exactly as returned by the bean, with no formatting or

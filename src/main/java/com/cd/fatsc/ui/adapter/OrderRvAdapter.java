@@ -35,7 +35,7 @@ public class OrderRvAdapter extends CommonAdapter<OrderDetails> {
     @Override
     protected void convert(ViewHolder viewHolder, final OrderDetails item, final int position) {
         viewHolder.setText(R.id.tv_type, item.getOrder_type_str());
-        TextView tvButton = (TextView) viewHolder.getView(R.id.tv_button);
+        TextView tvButton = viewHolder.getView(R.id.tv_button);
         // Status codes: 0 awaiting payment, 1 awaiting service, 2 awaiting review, 3 completed.
         // Only 0 and 2 show the action button.
         switch (item.getOrder_status()) {
@@ -69,7 +69,7 @@ public class OrderRvAdapter extends CommonAdapter<OrderDetails> {
 
         viewHolder.setText(R.id.tv_money, "¥" + item.getMoney());
 
-        RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.recycler_view);
+        RecyclerView recyclerView = viewHolder.getView(R.id.recycler_view);
         // A new layout manager and inner adapter are built on every bind, so the nested list
         // always shows this order's goods.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -26,9 +26,9 @@ public class PayWayRvAdapter extends CommonAdapter<PayWayBean> {
     @Override
     protected void convert(ViewHolder viewHolder, PayWayBean item, int position) {
         viewHolder.setText(R.id.tv_pay_way, item.getName());
-        ImageView ivPayWay = (ImageView) viewHolder.getView(R.id.iv_pay_way);
+        ImageView ivPayWay = viewHolder.getView(R.id.iv_pay_way);
         Glide.with(context).load(item.getIcon()).into(ivPayWay);
-        ImageView ivCheck = (ImageView) viewHolder.getView(R.id.iv_check);
+        ImageView ivCheck = viewHolder.getView(R.id.iv_check);
         // Both states are set explicitly so a recycled row never keeps another method's selection.
         // The check image's look follows its selected state.
         if (item.isCheck()) {

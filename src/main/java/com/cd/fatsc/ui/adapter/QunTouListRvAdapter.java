@@ -26,7 +26,7 @@ public class QunTouListRvAdapter extends CommonAdapter<QunTouData.ListBean> {
 
     @Override
     protected void convert(ViewHolder viewHolder, QunTouData.ListBean item, int position) {
-        ImageView ivHead = (ImageView) viewHolder.getView(R.id.iv_head);
+        ImageView ivHead = viewHolder.getView(R.id.iv_head);
         // The default male head is shown both while loading and on failure, so a recycled row
         // never shows the previous avatar.
         Glide.with(context).load(item.getHeadimg()).apply(new RequestOptions().error(R.mipmap.ic_role_man_head).placeholder(R.mipmap.ic_role_man_head)).into(ivHead);

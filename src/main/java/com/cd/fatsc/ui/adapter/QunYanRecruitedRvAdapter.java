@@ -26,7 +26,7 @@ public class QunYanRecruitedRvAdapter extends CommonAdapter<QunYanRecruitData.Li
 
     @Override
     protected void convert(ViewHolder viewHolder, QunYanRecruitData.ListBean item, int position) {
-        ImageView ivHead = (ImageView) viewHolder.getView(R.id.iv_head);
+        ImageView ivHead = viewHolder.getView(R.id.iv_head);
         // The default male head appears only when the load fails; no placeholder is set for the
         // loading period.
         Glide.with(context).load(item.getHeadimg()).apply(new RequestOptions().error(R.mipmap.ic_role_man_head)).into(ivHead);

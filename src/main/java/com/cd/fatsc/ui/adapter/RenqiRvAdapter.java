@@ -26,13 +26,13 @@ public class RenqiRvAdapter extends CommonAdapter<RoleDetailsData.TopBean> {
 
     @Override
     protected void convert(ViewHolder viewHolder, RoleDetailsData.TopBean item, int position) {
-        ImageView ivHead = (ImageView) viewHolder.getView(R.id.iv_head);
+        ImageView ivHead = viewHolder.getView(R.id.iv_head);
         Glide.with(context).load(item.getHeadimg()).apply(new RequestOptions().error(R.mipmap.ic_role_man_head)).into(ivHead);
         viewHolder.setText(R.id.tv_name,item.getNickname());
         // The vote count is followed by 票.
         viewHolder.setText(R.id.tv_num,item.getVote_num()+"票");
 
-        ImageView image = (ImageView) viewHolder.getView(R.id.image);
+        ImageView image = viewHolder.getView(R.id.image);
         // Positions 0, 1 and 2 get their own frames and every later row gets the common one. The
         // frame is set in every case so a recycled row loses a top-three frame.
         if (position ==0){
