@@ -67,8 +67,7 @@ public class CityListAdapter extends BaseAdapter {
         }
         // This placeholder shifts every city down by one. Each call inserts one more entry at
         // index 0 of the caller's list.
-        City hotcity = new City(-1, "定位", "0");
-        data.add(0, hotcity);
+        data.add(0, new City(-1, "定位", "0"));
 
         int size = data.size();
         letterIndexes = new HashMap<>();
@@ -109,8 +108,8 @@ public class CityListAdapter extends BaseAdapter {
      */
     public int getLetterPosition(String letter) {
         // letterIndexes exists only after setData has run.
-        Integer integer = letterIndexes.get(letter);
-        return integer == null ? -1 : integer;
+        Integer position = letterIndexes.get(letter);
+        return position == null ? -1 : position;
     }
 
     @Override
