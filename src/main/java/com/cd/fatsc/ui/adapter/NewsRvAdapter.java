@@ -116,34 +116,34 @@ public class NewsRvAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if (holder instanceof ViewHolder2) {
-            ViewHolder2 holder1 = (ViewHolder2) holder;
+            ViewHolder2 holder2 = (ViewHolder2) holder;
             // Three view types share this holder, so show_mode is checked again. Each branch sets
             // both imageRl and playIv visibility so a recycled row matches its new article.
             if (data.get(position).getShow_mode() == 1) {
                 //无图文章
-                holder1.imageRl.setVisibility(View.GONE);
-                holder1.playIv.setVisibility(View.GONE);
+                holder2.imageRl.setVisibility(View.GONE);
+                holder2.playIv.setVisibility(View.GONE);
             } else if (data.get(position).getShow_mode() == 4) {
                 //视频文章
-                holder1.imageRl.setVisibility(View.VISIBLE);
-                holder1.playIv.setVisibility(View.VISIBLE);
-                Glide.with(context).load(data.get(position).getVideo_cover()).into(holder1.imageView);
+                holder2.imageRl.setVisibility(View.VISIBLE);
+                holder2.playIv.setVisibility(View.VISIBLE);
+                Glide.with(context).load(data.get(position).getVideo_cover()).into(holder2.imageView);
             } else {
                 //单图文章, 组图文章
-                holder1.imageRl.setVisibility(View.VISIBLE);
-                holder1.playIv.setVisibility(View.GONE);
+                holder2.imageRl.setVisibility(View.VISIBLE);
+                holder2.playIv.setVisibility(View.GONE);
                 if (data.get(position).getThumb().size() > 0) {
                     String url = data.get(position).getThumb().get(0);
-                    Glide.with(context).load(url).into(holder1.imageView);
+                    Glide.with(context).load(url).into(holder2.imageView);
                 } else {
-                    Glide.with(context).load(R.mipmap.image_default).into(holder1.imageView);
+                    Glide.with(context).load(R.mipmap.image_default).into(holder2.imageView);
                 }
             }
-            holder1.titleTv.setText(data.get(position).getTitle());
-            holder1.timeTv.setText(data.get(position).getModify_time());
-            holder1.showNumTv.setText(data.get(position).getShow_num() + "");
-            holder1.transmitNumTv.setText(data.get(position).getTransmit_num() + "");
-            holder1.layout.setOnClickListener(new View.OnClickListener() {
+            holder2.titleTv.setText(data.get(position).getTitle());
+            holder2.timeTv.setText(data.get(position).getModify_time());
+            holder2.showNumTv.setText(data.get(position).getShow_num() + "");
+            holder2.transmitNumTv.setText(data.get(position).getTransmit_num() + "");
+            holder2.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent;
@@ -165,7 +165,7 @@ public class NewsRvAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if (holder instanceof ViewHolder3) {
-            ViewHolder3 holder1 = (ViewHolder3) holder;
+            ViewHolder3 holder3 = (ViewHolder3) holder;
         }
     }
 
