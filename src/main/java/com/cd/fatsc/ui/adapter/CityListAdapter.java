@@ -67,8 +67,7 @@ public class CityListAdapter extends BaseAdapter {
         }
         // This placeholder shifts every city down by one. Each call inserts one more entry at
         // index 0 of the caller's list.
-        City hotcity = new City(-1, "定位", "0");
-        data.add(0, hotcity);
+        data.add(0, new City(-1, "定位", "0"));
 
         int size = data.size();
         letterIndexes = new HashMap<>();
@@ -109,8 +108,8 @@ public class CityListAdapter extends BaseAdapter {
      */
     public int getLetterPosition(String letter) {
         // letterIndexes exists only after setData has run.
-        Integer integer = letterIndexes.get(letter);
-        return integer == null ? -1 : integer;
+        Integer position = letterIndexes.get(letter);
+        return position == null ? -1 : position;
     }
 
     @Override
@@ -149,7 +148,7 @@ public class CityListAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.cp_view_locate_city, parent, false);
 
                 //定位城市
-                TextView tvCurrentLocation = (TextView) convertView.findViewById(R.id.tv_location);
+                TextView tvCurrentLocation = convertView.findViewById(R.id.tv_location);
 
                 // Each state has its own text, and 888 shows locatedCity. Any other value keeps
                 // the layout's text.
