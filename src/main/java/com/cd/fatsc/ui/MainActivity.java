@@ -185,9 +185,9 @@ public class MainActivity extends BaseActivity {
         }
         boolean hasPermissionDismiss = false;
         for (int i = 0; i < grantResults.length; i++) {
-            // -1 is PackageManager.PERMISSION_DENIED, and a single denial stops the update. An
-            // empty result array has no denial, so it goes on to initVersion.
-            if (grantResults[i] == -1) {
+            // A single denial stops the update. An empty result array has no denial, so it goes
+            // on to initVersion.
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 hasPermissionDismiss = true;
                 break;
             }

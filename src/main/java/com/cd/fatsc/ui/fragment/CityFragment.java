@@ -131,8 +131,8 @@ public class CityFragment extends BaseFragment implements OnRefreshListener, OnL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean hasPermissionDismiss = false;//有权限没有通过
         for (int i = 0; i < grantResults.length; i++) {
-            // -1 is PackageManager.PERMISSION_DENIED, so a single denial blocks locating.
-            if (grantResults[i] == -1) {
+            // A single denial blocks locating.
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 hasPermissionDismiss = true;
                 break;
             }
