@@ -165,7 +165,7 @@ public class KanKanFragment2 extends BaseFragment {
         public VideoViewHolder(View itemView) {
             super(itemView);
             videoPlayer = itemView.findViewById(R.id.video_player);
-            addressTv = (TextView) itemView.findViewById(R.id.tv_address);
+            addressTv = itemView.findViewById(R.id.tv_address);
         }
     }
 

@@ -145,9 +145,9 @@ public class RecFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_kankan_rec, container, false);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layout = (RelativeLayout) view.findViewById(R.id.layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        layout = view.findViewById(R.id.layout);
         iBaseApi = initApi(IBaseApi.class);
         // Resetting id and type to 0 makes getList fetch the first page and replace listBeans.
         // finishRefresh runs at once, without waiting for the response.
