@@ -434,7 +434,7 @@ public class RecFragment extends BaseFragment {
                 }
                 // The payload reaches the adapter's payload-aware onBindViewHolder, so the item
                 // can update without a full rebind.
-                mTikTokAdapter.notifyItemChanged(pos, 10086);
+                mTikTokAdapter.notifyItemChanged(pos, TikTokAdapter.NOTIFY_ZAN);
             }
         });
     }
@@ -555,9 +555,9 @@ public class RecFragment extends BaseFragment {
         });
     }
 
-    private void setAlpha(float n) {
+    private void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-        lp.alpha = n;
+        lp.alpha = alpha;
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(lp);
     }
