@@ -395,18 +395,18 @@ public class RoleFragment extends BaseFragment implements OnRefreshListener, OnL
             // A synthetic entry with code 0 sits at index 0 so that picker indices line up with
             // provinceList positions. Code 0 is later read as "no area filter". It has no sub
             // list.
-            Area.AreaBean bb = new Area.AreaBean();
-            bb.setCode(0);
-            bb.setName("全部");
-            provinceList.add(bb);
+            Area.AreaBean allProvince = new Area.AreaBean();
+            allProvince.setCode(0);
+            allProvince.setName("全部");
+            provinceList.add(allProvince);
 
             for (int i = 0; i < array.length(); i++) {
 
-                Area.AreaBean aj = new Area.AreaBean();
+                Area.AreaBean province = new Area.AreaBean();
 
                 JSONObject propObject = (JSONObject) array.opt(i);
-                aj.setCode(propObject.getInt("code"));
-                aj.setName(propObject.getString("name"));
+                province.setCode(propObject.getInt("code"));
+                province.setName(propObject.getString("name"));
                 JSONArray array2 = propObject.getJSONArray("sub");
                 List<Area.AreaBean.Cities> list = new ArrayList<>();
                 for (int k = 0; k < array2.length(); k++) {
@@ -427,8 +427,8 @@ public class RoleFragment extends BaseFragment implements OnRefreshListener, OnL
                     cities.setSub(list2);
                     list.add(cities);
                 }
-                aj.setSub(list);
-                provinceList.add(aj);
+                province.setSub(list);
+                provinceList.add(province);
             }
 
             // Builds label lists parallel to provinceList: options1Items[i] names provinceList[i],
