@@ -145,9 +145,9 @@ public class RecFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_kankan_rec, container, false);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layout = (RelativeLayout) view.findViewById(R.id.layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        layout = view.findViewById(R.id.layout);
         iBaseApi = initApi(IBaseApi.class);
         // Resetting id and type to 0 makes getList fetch the first page and replace listBeans.
         // finishRefresh runs at once, without waiting for the response.
@@ -434,7 +434,7 @@ public class RecFragment extends BaseFragment {
                 }
                 // The payload reaches the adapter's payload-aware onBindViewHolder, so the item
                 // can update without a full rebind.
-                mTikTokAdapter.notifyItemChanged(pos, 10086);
+                mTikTokAdapter.notifyItemChanged(pos, TikTokAdapter.NOTIFY_ZAN);
             }
         });
     }
@@ -555,9 +555,9 @@ public class RecFragment extends BaseFragment {
         });
     }
 
-    private void setAlpha(float n) {
+    private void setAlpha(float alpha) {
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-        lp.alpha = n;
+        lp.alpha = alpha;
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(lp);
     }
