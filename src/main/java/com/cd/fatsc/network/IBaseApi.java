@@ -135,10 +135,9 @@ public interface IBaseApi {
     Observable<ApiResult> commentZan(@Body RequestBody requestBody);
 
     /**
-     * Lists call entries for one cluster, one page at a time, and sends no token. Only cluster_id
-     * and page pick the result. The response is parsed as RoleData, the same type as roleList, so
-     * api/call/call_figurant must keep returning the shape of api/call/page. If either endpoint
-     * changes its fields, the shared bean affects both screens.
+     * Posts the comment for the member identified in the caller-built body. The server returns no
+     * typed payload, only the status fields of a raw ApiResult, so callers can check success but
+     * get no new comment id or content back. To show the new comment, reload it with commentList.
      */
     @POST("api/comment/add")
     Observable<ApiResult> comment(@Body RequestBody requestBody);
@@ -175,9 +174,10 @@ public interface IBaseApi {
             @Query("page") int page);
 
     /**
-     * Posts the comment for the member identified in the caller-built body. The server returns no
-     * typed payload, only the status fields of a raw ApiResult, so callers can check success but
-     * get no new comment id or content back. To show the new comment, reload it with commentList.
+     * Lists call entries for one cluster, one page at a time, and sends no token. Only cluster_id
+     * and page pick the result. The response is parsed as RoleData, the same type as roleList, so
+     * api/call/call_figurant must keep returning the shape of api/call/page. If either endpoint
+     * changes its fields, the shared bean affects both screens.
      */
     @GET("api/call/call_figurant")
     Observable<ApiResult<RoleData>> myQunYanSignList(
