@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J30: the spot cart (DaiKanActivity): select, total, delete, go to checkout. */
+/** The spot cart (DaiKanActivity): select, total, delete, go to checkout. */
 public class CartTest extends CartBase {
 
     @Test

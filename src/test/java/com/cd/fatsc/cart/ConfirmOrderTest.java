@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J31: confirm a cart selection (date, number, company, staff, rules), create the order and pay it. */
+/** Confirm a cart selection (date, number, company, staff, rules), create the order and pay it. */
 public class ConfirmOrderTest extends CartBase {
     private ConfirmOrderActivity confirm;
 

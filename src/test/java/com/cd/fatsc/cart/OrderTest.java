@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J32: orders by status, their details, paying a pending one, evaluating a served one. */
+/** Orders by status, their details, paying a pending one, evaluating a served one. */
 public class OrderTest extends CartBase {
 
     private static void payAndExpectUnpaid(View button) {

@@ -14,7 +14,7 @@ import com.cd.fatsc.R;
 
 import org.junit.Test;
 
-/** J16: a service tab (用车) shows its intro, contact and pictures, and dials the phone. */
+/** A service tab (用车) shows its intro, contact and pictures, and dials the phone. */
 public class HomeServiceTest extends HomeTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.cd.fatsc.ui.activity.NewMediaDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J17: the 新媒体人才 tab lists verified talents; a row opens the talent's profile. */
+/** The 新媒体人才 tab lists verified talents; a row opens the talent's profile. */
 public class NewPersonTest extends HomeTest {
 
     @Test

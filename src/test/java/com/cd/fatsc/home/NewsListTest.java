@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the 新闻 tab: category tabs, the list in its display modes, paging and the banner's links. */
+/** The 新闻 tab: category tabs, the list in its display modes, paging and the banner's links. */
 public class NewsListTest extends HomeTest {
 
     private View news;

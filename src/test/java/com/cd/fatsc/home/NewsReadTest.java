@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: reading a news item as a web page, an image set or a video; liking and commenting. */
+/** Reading a news item as a web page, an image set or a video; liking and commenting. */
 public class NewsReadTest extends BackendTest {
 
     /** Starts {@code screen} with the extras NewsRvAdapter sends. */

@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** J13 same-city videos: the city page of the KanKan tab and the city picker. */
+/** Same-city videos: the city page of the KanKan tab and the city picker. */
 public class CityTest extends KanKanBase {
 
     @Test

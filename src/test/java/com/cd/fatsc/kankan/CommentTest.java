@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: comments on a feed video. */
+/** Comments on a feed video. */
 public class CommentTest extends KanKanBase {
 
     @Test

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: the recommended feed. */
+/** The recommended feed. */
 public class FeedTest extends KanKanBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.cd.fatsc.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 share and J11 route, from a feed video. */
+/** Share and route, from a feed video. */
 public class ShareRouteTest extends KanKanBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 scenic spots from a feed video, and the log-in gate of the feed's actions. */
+/** Scenic spots from a feed video, and the log-in gate of the feed's actions. */
 public class SpotTest extends KanKanBase {
 
     @Test

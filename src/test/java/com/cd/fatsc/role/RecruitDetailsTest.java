@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: a casting call's details with its roles and top voted applicants. */
+/** A casting call's details with its roles and top voted applicants. */
 public class RecruitDetailsTest extends RoleBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J18: the Role tab's casting calls (RoleFragment), reached from the app's bottom bar. */
+/** The Role tab's casting calls (RoleFragment), reached from the app's bottom bar. */
 public class RoleFragmentTest extends RoleBase {
     private FragmentActivity activity;
     private View root;

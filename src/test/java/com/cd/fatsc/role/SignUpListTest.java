@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: applicants of a role (SignUpListActivity) and one applicant (SignUpInfoActivity). */
+/** Applicants of a role (SignUpListActivity) and one applicant (SignUpInfoActivity). */
 public class SignUpListTest extends RoleBase {
 
     @Test

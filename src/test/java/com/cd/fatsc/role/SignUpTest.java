@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J20: sign up for a casting call: gates, the form with uploads, and payment when a fee is due. */
+/** Sign up for a casting call: gates, the form with uploads, and payment when a fee is due. */
 public class SignUpTest extends RoleBase {
 
     private static RecruitDetailsActivity details(int callId) {

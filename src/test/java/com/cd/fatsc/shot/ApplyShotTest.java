@@ -47,7 +47,7 @@ import java.util.Collections;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J22 apply to shoot (ApplyShotActivity, as the shot button opens it) and J23 pick a spot. */
+/** Apply to shoot (ApplyShotActivity, as the shot button opens it) and pick a spot. */
 public class ApplyShotTest extends BackendTest {
 
     private ApplyShotActivity open(boolean agreed) {

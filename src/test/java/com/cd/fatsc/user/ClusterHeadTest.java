@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: the cluster head (seed member 2) reviews new extras, opens one, and reads their calls' applicants. */
+/** The cluster head (seed member 2) reviews new extras, opens one, and reads their calls' applicants. */
 public class ClusterHeadTest extends UserTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J7: identity verification as an extra (群演), which needs a cluster head picked from QunTouActivity. */
+/** Identity verification as an extra (群演), which needs a cluster head picked from QunTouActivity. */
 public class IdentTest extends UserTest {
 
     @Test

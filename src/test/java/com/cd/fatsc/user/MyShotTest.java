@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: my shots by status, manage mode and delete; the pager version with one page per status. */
+/** My shots by status, manage mode and delete; the pager version with one page per status. */
 public class MyShotTest extends UserTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.cd.fatsc.utils.Constant;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: log out and delete the account from the settings screen, each after its confirmation. */
+/** Log out and delete the account from the settings screen, each after its confirmation. */
 public class SettingTest extends UserTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 my sign-ups (role and extras tabs) and J27 interview notices with the sign-in they lead to. */
+/** My sign-ups (role and extras tabs) and interview notices with the sign-in they lead to. */
 public class SignUpNoticeTest extends UserTest {
 
     @Test

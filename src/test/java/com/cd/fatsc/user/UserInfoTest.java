@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: edit the profile (name, birthday, avatar, photo wall, video), reached from the settings. */
+/** Edit the profile (name, birthday, avatar, photo wall, video), reached from the settings. */
 public class UserInfoTest extends UserTest {
 
     @Test

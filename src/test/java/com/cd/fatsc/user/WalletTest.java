@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** J28: the wallet's balance and records, a withdrawal with its payout method, the withdrawal records. */
+/** The wallet's balance and records, a withdrawal with its payout method, the withdrawal records. */
 public class WalletTest extends UserTest {
 
     @Test
