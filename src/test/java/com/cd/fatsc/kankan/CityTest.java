@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -107,7 +108,8 @@ public class CityTest extends KanKanBase {
         // The city page asks for the location permission; the user allows it.
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         shadowOf(app).grantPermissions(asked.requestedPermissions);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         GridView grid = find(main.getSupportFragmentManager(), CityFragment.class).requireView().findViewById(R.id.grid_view);
         until(() -> text(main.getWindow().getDecorView(), R.id.tv_tab1).equals("金华市") && onlyJinhua(grid));
     }

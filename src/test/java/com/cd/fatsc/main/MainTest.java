@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -177,13 +178,15 @@ public class MainTest extends BackendTest {
             idleUntil(() -> updateDialog() != null);
             // The same-city page's location answer is not the update's.
             int toasts = ShadowToast.shownToastCount();
-            main.onRequestPermissionsResult(1002, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
+            main.onRequestPermissionsResult(1002, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    new int[]{PackageManager.PERMISSION_DENIED});
             assertEquals(toasts, ShadowToast.shownToastCount());
             updateDialog().findViewById(R.id.tv_update).performClick();
             assertEquals(1100, shadowOf(main).getLastRequestedPermission().requestCode);
             shadowOf(main).getNextStartedActivity();
             main.onRequestPermissionsResult(1100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1, -1});
+                    Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
             assertEquals("申请权限未通过", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
