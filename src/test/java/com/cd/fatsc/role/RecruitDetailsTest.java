@@ -7,9 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-
 import com.cd.fatsc.R;
 import com.cd.fatsc.ui.activity.RecruitDetailsActivity;
 import com.cd.fatsc.ui.activity.SignUpInfoActivity;
@@ -36,7 +33,7 @@ public class RecruitDetailsTest extends RoleBase {
         assertEquals("女主角：赵姬", text(role, R.id.tv_name));
         assertEquals("为TA拉票", text(role, R.id.tv_button));
 
-        View top = row((RecyclerView) activity.findViewById(R.id.recycler_view_renqi), 0);
+        View top = row(activity.findViewById(R.id.recycler_view_renqi), 0);
         assertEquals("阿花", text(top, R.id.tv_name));
         assertEquals("2票", text(top, R.id.tv_num));
         top.performClick();
