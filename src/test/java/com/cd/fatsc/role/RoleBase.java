@@ -29,7 +29,7 @@ abstract class RoleBase extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** GET (form == null) or multipart POST of name/value pairs; returns the whole answer. */
+    /** GET (no form pairs) or multipart POST of name/value pairs; returns the whole answer. */
     static JsonObject api(String path, String... form) throws Exception {
         Request.Builder request = new Request.Builder().url(Constant.BASE_URL + path);
         if (form.length > 0) {
