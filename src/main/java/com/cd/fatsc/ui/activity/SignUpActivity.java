@@ -321,9 +321,9 @@ public class SignUpActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // SDK_PAY_FLAG is the message the Alipay helper posts through the handler given to it
-            // in payOrder. WeChat results do not arrive here.
-            if (msg.what == Alipay.SDK_PAY_FLAG) {
+            // 1001 is the message the Alipay helper posts through the handler given to it in
+            // payOrder. WeChat results do not arrive here.
+            if (msg.what == 1001) {
                 PayResult payResult = new PayResult((String) msg.obj);
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
