@@ -342,8 +342,8 @@ public class ConfirmOrderActivity extends BaseActivity {
             public void onSuccess(ApiResult<PayData> t) {
                 // Any pay_type other than "alipay" goes to WeChat Pay.
                 if (pay_type.equals("alipay")) {
-                    // mHandler only acts on messages whose what is Alipay.SDK_PAY_FLAG, which is the
-                    // code Alipay posts its result with.
+                    // mHandler only acts on messages whose what is 1001, so the Alipay result must
+                    // arrive with that code.
                     Alipay alipay = new Alipay(ConfirmOrderActivity.this, t.getData().getAlipay(), mHandler);
                     alipay.pay();
                 } else {
@@ -368,7 +368,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case Alipay.SDK_PAY_FLAG:
+                case 1001:
                     // msg.obj must be the raw result String.
                     PayResult payResult = new PayResult((String) msg.obj);
                     /**

@@ -274,9 +274,9 @@ public class OrderDetailsActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only what == Alipay.SDK_PAY_FLAG is read as a payment result. obj must be the raw
-            // result string that PayResult parses.
-            if (msg.what == Alipay.SDK_PAY_FLAG) {
+            // Only what == 1001 is read as a payment result. obj must be the raw result string
+            // that PayResult parses.
+            if (msg.what == 1001) {
                 PayResult payResult = new PayResult((String) msg.obj);
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
