@@ -165,7 +165,7 @@ public class OrderFragment extends BaseFragment implements OnRefreshListener, On
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == Alipay.SDK_PAY_FLAG) {
+            if (msg.what == 1001) {
                 PayResult payResult = new PayResult((String) msg.obj);
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                     showToast("支付成功");
