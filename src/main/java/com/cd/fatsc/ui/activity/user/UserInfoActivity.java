@@ -505,10 +505,10 @@ public class UserInfoActivity extends BaseActivity {
             public void onUploadProgress(UploadFileInfo uploadFileInfo, long uploadSize, long totalSize) {
                 super.onUploadProgress(uploadFileInfo, uploadSize, totalSize);
                 Log.e(TAG,"onUploadProgress: "+uploadSize+"===="+totalSize);
-                long ratio = (uploadSize / totalSize);
+                long progress = (uploadSize / totalSize);
                 try {
                     String percent = PriceUtils.mul("" + PriceUtils.div(Double.parseDouble("" + uploadSize), Double.parseDouble("" + totalSize), 2), "100");
-                    Log.e(TAG,"onUploadProgress: "+(ratio*100)+"////"+percent);
+                    Log.e(TAG,"onUploadProgress: "+(progress*100)+"////"+percent);
                     if(percent.contains(".")){
                         int prog = Integer.parseInt(percent.split("\\.")[0]);
                         progressDialog.setProgress(prog);
