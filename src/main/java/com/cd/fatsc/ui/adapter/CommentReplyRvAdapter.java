@@ -37,7 +37,7 @@ public class CommentReplyRvAdapter extends CommonAdapter<VideoCommentData.ListBe
 		holder.setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mListener.replay(position);
+				mListener.reply(position);
 			}
 		});
 		//点赞数
@@ -66,7 +66,7 @@ public class CommentReplyRvAdapter extends CommonAdapter<VideoCommentData.ListBe
 	}
 
 	public interface OnReplyListener {
-		void replay(int position);
+		void reply(int position);
 
 		void zan(int position);
 	}

@@ -43,7 +43,7 @@ public class VideoCommentRvAdapter extends CommonAdapter<VideoCommentData.ListBe
         holder.setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.replay(bean.getCom_id(), bean.getNickname());
+                mListener.reply(bean.getCom_id(), bean.getNickname());
             }
         });
         RecyclerView recyclerView = holder.getView(R.id.recycler_view);
@@ -87,8 +87,8 @@ public class VideoCommentRvAdapter extends CommonAdapter<VideoCommentData.ListBe
             }
 
             @Override
-            public void replay(int posi) {
-                mListener.replay(bean.getChild().get(posi).getCom_id(), bean.getChild().get(posi).getNickname());
+            public void reply(int posi) {
+                mListener.reply(bean.getChild().get(posi).getCom_id(), bean.getChild().get(posi).getNickname());
 
             }
         });
@@ -113,12 +113,12 @@ public class VideoCommentRvAdapter extends CommonAdapter<VideoCommentData.ListBe
     }
 
     /**
-     * zan receives the id of the liked comment. replay receives the id and nickname of the comment
+     * zan receives the id of the liked comment. reply receives the id and nickname of the comment
      * being answered, whether top-level or a reply.
      */
     public interface OnCommentListener {
         void zan(int com_id);
 
-        void replay(int topCommentId, String nickname);
+        void reply(int commentId, String nickname);
     }
 }

@@ -67,8 +67,8 @@ public class VideoCommentPopWindow {
             }
 
             @Override
-            public void replay(int topCommentId, String nickname) {
-                replyId = topCommentId;
+            public void reply(int commentId, String nickname) {
+                replyId = commentId;
                 commentEt.setHint("回复 " + nickname + "：");
                 commentEt.requestFocus();
             }
