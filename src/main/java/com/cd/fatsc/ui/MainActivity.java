@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // Every button is deselected and every created fragment hidden before the chosen one is
         // shown. This leaves exactly one fragment visible and one button selected.
-        selected();
+        clearSelection();
         hideAllFragment(ft);
         switch (view.getId()) {
             case R.id.button_kankan:
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void selected() {
+    private void clearSelection() {
         kankanButton.setSelected(false);
         homeButton.setSelected(false);
         roleButton.setSelected(false);
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity {
     private void setStartBarTxColor(boolean isYS) {
         // The light bar flags are applied only on API 23 and above. Each call replaces the whole
         // flag set, so only one flag is ever active.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = getWindow().getDecorView();
             if (isYS) {
                 decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
