@@ -114,7 +114,7 @@ public class OtherFragment extends BaseFragment {
         if (phone!=null){
             // DIAL only opens the dialer with the number filled in. The user still places the
             // call.
-            Intent messageCall = new Intent("android.intent.action.DIAL");
+            Intent messageCall = new Intent(Intent.ACTION_DIAL);
             messageCall.setData(Uri.parse("tel:" + phone));
             startActivity(messageCall);
         }

@@ -668,7 +668,7 @@ public class RecFragment extends BaseFragment {
                 .append("&dname=").append(Uri.encode(address))
                 .append("&dev=").append(0)
                 .append("&t=").append(0);
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         // Restricting the package makes the intent resolve only to that app, never to a chooser.
         intent.setPackage("com.autonavi.minimap");
         startActivity(intent);
